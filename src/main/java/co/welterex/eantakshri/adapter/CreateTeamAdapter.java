@@ -1,0 +1,86 @@
+package co.welterex.eantakshri.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import co.welterex.eantakshri.BaseActivity;
+import co.welterex.eantakshri.Constant;
+import co.welterex.eantakshri.POJO.Member;
+import co.welterex.eantakshri.R;
+import co.welterex.eantakshri.classes.ApplicationManager;
+
+import com.google.firebase.storage.StorageReference;
+import com.google.gson.Gson;
+
+import java.util.List;
+
+/**
+ * Lists team members using the item_join_team row layout. The list passed in is kept by reference,
+ * so the caller's later edits show after a notify call.
+ */
+public class CreateTeamAdapter extends RecyclerView.Adapter<CreateTeamAdapter.ViewHolder> {
+
+   Gson gson;
+    private Activity activity;
+    public List<Member> arrayList;
+
+    public CreateTeamAdapter(Activity activity, List<Member> arrayList) {
+        this.arrayList = arrayList;
+        this.activity = activity;
+        gson = new Gson();
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater layoutInflater = LayoutInflater.from(activity);
+        View view = layoutInflater.inflate(R.layout.item_join_team, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        holder.txtItemUserName.setText(arrayList.get(position).getName());
+        // With a null profile image, the image view is left unchanged.
+        if (arrayList.get(position).getProfileimage() != null) {
+            // The loader choice follows ApplicationManager.faceBookUser for every row, not a field
+            // of the member. On the storage path, the value is a file name under images/user.
+            if (ApplicationManager.faceBookUser.getIsFromFacebook() == 1) {
+                BaseActivity.getInstance().setImageUsingGlide(arrayList.get(position).getProfileimage(), holder.ivUserItem);
+            } else {
+                StorageReference storageReference = Constant.STORAGE_REFERENCE.child("images/user").child(arrayList.get(position).getProfileimage());
+                BaseActivity.getInstance().setImageUsingStorage(activity, holder.ivUserItem, storageReference);
+            }
+        }
+        // Only role 1 sets the status text. For other roles, txtPlayerStatus keeps whatever it
+        // already held.
+        if(arrayList.get(position).getRole() == 1) {
+            holder.txtPlayerStatus.setText("Team Creator");
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return arrayList.size();
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        public ImageView ivUserItem;
+        public TextView txtItemUserName,txtPlayerStatus;
+        public ConstraintLayout clAddRemove;
+
+        public ViewHolder(View view) {
+            super(view);
+            ivUserItem = (ImageView) view.findViewById(R.id.ivUserItem);
+            txtItemUserName = (TextView) view.findViewById(R.id.txtItemUserName);
+            txtPlayerStatus=(TextView)view.findViewById(R.id.txtPlayerStatus);
+            clAddRemove = (ConstraintLayout) view.findViewById(R.id.clAddRemove);
+        }
+    }
+}
