@@ -291,8 +291,8 @@ public class DashboardActivity extends BaseActivity implements PlayAntakshriCall
     public void joinTeamGetData(String teamCode, Team team) {
         Intent i = new Intent(DashboardActivity.this, JoinTeamActivity.class);
         i.putExtra("TEAM_CODE", teamCode);
-        // This compiles only because Team is Serializable or Parcelable.
-        i.putExtra("Team", team);
+        // JoinTeamActivity reads the team as Gson JSON, as TeamAdapter passes it.
+        i.putExtra("Team", new Gson().toJson(team));
         startActivity(i);
     }
 

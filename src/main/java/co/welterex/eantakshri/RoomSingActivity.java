@@ -288,8 +288,8 @@ public class RoomSingActivity  extends BaseActivity implements NextLetterCallbac
             startActivity(intent);
         });
 
-        new RoomOperation().setActivity(RoomSingActivity.this);
         roomRepository = new RoomOperation();
+        ((RoomOperation) roomRepository).setActivity(RoomSingActivity.this);
         roomTeamArrayList.add(roomTeam);
         getRoomData();
         selectEmojiDialog = new SelectEmojiDialog(RoomSingActivity.this,this);
@@ -680,7 +680,7 @@ public class RoomSingActivity  extends BaseActivity implements NextLetterCallbac
                 // and closes the room.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    initAgoraEngineAndJoinChannel(getIntent().getStringExtra("roomId"));
+                    initAgoraEngineAndJoinChannel(room.getRoomid());
                 } else {
                     showLongToast("No permission for " + Manifest.permission.RECORD_AUDIO);
                     finish();

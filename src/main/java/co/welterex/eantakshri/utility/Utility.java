@@ -1,6 +1,8 @@
-package co.welterex.eantakshri.classes;
+package co.welterex.eantakshri.utility;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -9,7 +11,10 @@ import android.util.Log;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import co.welterex.eantakshri.BaseActivity;
+
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,7 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-public class Util {
+public class Utility {
 
     /**
      * JPEG at quality 100. Flag 0 is Base64.DEFAULT, which wraps the output with line breaks.
@@ -164,4 +169,30 @@ public class Util {
         return false;
     }
 
+    /**
+     * JPEG at quality 100, for uploading a picked photo to storage.
+     */
+    public static InputStream returnInputStreamFromBitmap(Bitmap bitmap) {
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
+        return new ByteArrayInputStream(byteArrayOutputStream.toByteArray());
+    }
+
+    /**
+     * Dismisses the progress dialog that BaseActivity shows.
+     */
+    public static void stopProgressDialog() {
+        BaseActivity.stopProgressDialog();
+    }
+
+    /**
+     * Sends the id as plain text through a chooser, so the user picks the target app.
+     */
+    public static void shareId(Activity activity, String id) {
+        Intent sendIntent = new Intent();
+        sendIntent.setAction(Intent.ACTION_SEND);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, id);
+        sendIntent.setType("text/plain");
+        activity.startActivity(Intent.createChooser(sendIntent, "Join our team."));
+    }
 }
