@@ -304,6 +304,7 @@ public class SignUpActivity extends BaseActivity {
         if (teamBitmap != null) {
             uploadImage(faceBookUser.getFbId(), faceBookUser);
         } else {
+            storeStringInUserDefaults(Constants.FB_DETAILS, new Gson().toJson(faceBookUser));
             Toast.makeText(this, "Your profile updated successfully", Toast.LENGTH_SHORT).show();
             onBackPressed();
         }

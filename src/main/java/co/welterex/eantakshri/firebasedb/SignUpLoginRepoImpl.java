@@ -237,6 +237,7 @@ public class SignUpLoginRepoImpl extends FirebaseCommanOperations implements Sig
             data.put("phone", faceBookUser.getPhone());
             data.put("email", faceBookUser.getEmail());
             data.put("name", faceBookUser.getName());
+            data.put("password", faceBookUser.getPassword());
             Constant.USER_COLLECTION_REF.document(faceBookUser.getFbId()).set(data,
                     SetOptions.merge());
         }
