@@ -1113,12 +1113,12 @@ public class RoomSingActivity  extends BaseActivity implements NextLetterCallbac
 
             txtTapToObjectTeam1.setText(getString(R.string.tap_to_object));
 
-            // Objection toggle for the local team's own slot. 0 becomes 1 (objected), and 1 or
-            // null becomes 0. The room listener then redraws the slot from the stored value.
+            // Objection toggle for the local team's own slot. 0 or null (not objected yet) becomes 1
+            // (objected), and 1 becomes 0. The room listener then redraws the slot from the stored value.
             clTap1.setOnClickListener(view -> {
                 if (teamArrayList.size()>0&&!roomTeam.getTeamid().matches(teamArrayList.get(0).getTeamid())){
                 return; }
-                if(room.getIsTeamTap1()!=null&&room.getIsTeamTap1()==0){
+                if(room.getIsTeamTap1()==null||room.getIsTeamTap1()==0){
                     roomRepository.enableDisableTeam(1,1,teamArrayList.get(0).getRoomid());
                 }
                 else{
@@ -1170,7 +1170,7 @@ public class RoomSingActivity  extends BaseActivity implements NextLetterCallbac
                 if (teamArrayList.size()>1&&!roomTeam.getTeamid().matches(teamArrayList.get(1).getTeamid())){
                 return; }
 
-                if(room.getIsTeamTap2()!=null&&room.getIsTeamTap2()==0){
+                if(room.getIsTeamTap2()==null||room.getIsTeamTap2()==0){
                     roomRepository.enableDisableTeam(2,1,teamArrayList.get(0).getRoomid());
 
                 }
@@ -1219,7 +1219,7 @@ public class RoomSingActivity  extends BaseActivity implements NextLetterCallbac
                 if (teamArrayList.size()>2&&!roomTeam.getTeamid().matches(teamArrayList.get(2).getTeamid())){
                 return; }
 
-                if(room.getIsTeamTap3()!=null&&room.getIsTeamTap3()==0){
+                if(room.getIsTeamTap3()==null||room.getIsTeamTap3()==0){
                     roomRepository.enableDisableTeam(3,1, teamArrayList.get(0).getRoomid());
                 }
                 else{
@@ -1268,7 +1268,7 @@ public class RoomSingActivity  extends BaseActivity implements NextLetterCallbac
                 if (teamArrayList.size()>3&&!roomTeam.getTeamid().matches(teamArrayList.get(3).getTeamid())){
                 return; }
 
-                if(room.getIsTeamTap4()!=null&&room.getIsTeamTap4()==0){
+                if(room.getIsTeamTap4()==null||room.getIsTeamTap4()==0){
                     roomRepository.enableDisableTeam(4,1, teamArrayList.get(0).getRoomid());
                 }
                 else{
