@@ -27,6 +27,7 @@ import io.agora.rtc.RtcEngine;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -53,6 +54,18 @@ public abstract class AppTestBase {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main thread until work on a real background thread shows it is done, for at most ten
+     * seconds of real time: Thread.sleep is the JVM's own, not Robolectric's clock.
+     */
+    static void awaitBackground(BooleanSupplier done) throws InterruptedException {
+        for (int waitedMillis = 0; waitedMillis < 10_000 && !done.getAsBoolean(); waitedMillis += 10) {
+            idle();
+            Thread.sleep(10);
+        }
+        idle();
     }
 
     static Context context() {

@@ -179,7 +179,7 @@ public class SignInTest extends AppTestBase {
     }
 
     @Test
-    public void resendStoresANewOtpAndSendsItWithTheStoredSmsCredential() {
+    public void resendStoresANewOtpAndSendsItWithTheStoredSmsCredential() throws InterruptedException {
         signedUp("u6", "Ila", "9876500006", "0000");
         Constant.SMS_CREDENTIAL_COLLECTION_REF.document("metadata")
                 .set(Map.of("username", "gw-user", "password", "gw-pass", "senderId", "EANTAK"));
@@ -191,10 +191,7 @@ public class SignInTest extends AppTestBase {
         assertNotEquals("0000", sent);
         SmsCredential kept = new Gson().fromJson(prefs().getString("SMS_CREDENTAL", null), SmsCredential.class);
         assertEquals("gw-user gw-pass EANTAK", kept.getUsername() + " " + kept.getPassword() + " " + kept.getSenderId());
-        for (int wait = 0; wait < 50 && SMS_REQUESTS.isEmpty(); wait++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.yield();
-        }
+        awaitBackground(() -> !SMS_REQUESTS.isEmpty());
         String request = SMS_REQUESTS.get(0);
         assertTrue(request, request.contains("user=gw-user&password=gw-pass&message=Your+Eantakshri+app+verification+code+is%3A+"
                 + sent + "&sender=EANTAK&mobile=9876500006"));

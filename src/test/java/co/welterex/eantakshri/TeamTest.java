@@ -15,7 +15,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.View.MeasureSpec;
 import android.widget.Filter;
@@ -231,7 +230,7 @@ public class TeamTest extends AppTestBase {
     }
 
     @Test
-    public void nameFiltersKeepCaseInsensitiveTrimmedSubstringMatches() {
+    public void nameFiltersKeepCaseInsensitiveTrimmedSubstringMatches() throws InterruptedException {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<Member> people = new ArrayList<>();
         ArrayList<Team> teams = new ArrayList<>();
@@ -337,13 +336,10 @@ public class TeamTest extends AppTestBase {
     }
 
     /** Runs a filter query and waits for its result on the main thread. */
-    private static void filter(Filter filter, String query) {
+    private static void filter(Filter filter, String query) throws InterruptedException {
         boolean[] done = {false};
         filter.filter(query, count -> done[0] = true);
-        for (int i = 0; i < 200 && !done[0]; i++) {
-            idle();
-            SystemClock.sleep(5);
-        }
+        awaitBackground(() -> done[0]);
         assertTrue("filter finished", done[0]);
     }
 }
