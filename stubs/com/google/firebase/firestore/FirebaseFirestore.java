@@ -25,6 +25,7 @@ public class FirebaseFirestore {
     private final TreeMap<String, Map<String, Object>> documents = new TreeMap<>();
     private final List<StoreListener> listeners = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
+    private volatile boolean unavailable;
 
     private FirebaseFirestore() {
     }
@@ -41,11 +42,20 @@ public class FirebaseFirestore {
         List<StoreListener> old;
         synchronized (INSTANCE) {
             INSTANCE.documents.clear();
+            INSTANCE.unavailable = false;
             old = new ArrayList<>(INSTANCE.listeners);
         }
         for (StoreListener listener : old) {
             listener.remove();
         }
+    }
+
+    /**
+     * While on, every read and write fails as it does when the service can't be reached, and no
+     * write is stored. resetForTests turns it off. For tests.
+     */
+    public static void setUnavailableForTests(boolean unavailable) {
+        INSTANCE.unavailable = unavailable;
     }
 
     public CollectionReference collection(String path) {
@@ -80,6 +90,9 @@ public class FirebaseFirestore {
 
     /** Applies the writes together, then lets the listeners see the new state. */
     synchronized void apply(List<Write> writes) {
+        if (unavailable) {
+            return;
+        }
         for (Write write : writes) {
             Map<String, Object> existing = documents.get(write.path);
             if (write.delete) {
@@ -137,10 +150,14 @@ public class FirebaseFirestore {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 
-    /** A task that succeeds with the result later on the main thread. */
+    /** A task that succeeds with the result later on the main thread, or fails while unavailable. */
     static <T> Task<T> completeLater(T result) {
         TaskCompletionSource<T> source = new TaskCompletionSource<>();
-        later(() -> source.setResult(result));
+        if (INSTANCE.unavailable) {
+            later(() -> source.setException(new FirebaseFirestoreException("The service is unavailable")));
+        } else {
+            later(() -> source.setResult(result));
+        }
         return source.getTask();
     }
 
