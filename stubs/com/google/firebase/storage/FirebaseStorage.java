@@ -14,6 +14,7 @@ public class FirebaseStorage {
 
     /** File contents by path ("images/user/abc"). */
     private final Map<String, byte[]> files = new HashMap<>();
+    volatile boolean unavailable;
 
     private FirebaseStorage() {
     }
@@ -22,11 +23,17 @@ public class FirebaseStorage {
         return INSTANCE;
     }
 
-    /** Deletes every stored file; the instance stays the same. For tests. */
+    /** Deletes every stored file and makes the service reachable; the instance stays the same. For tests. */
     public static void resetForTests() {
         synchronized (INSTANCE) {
             INSTANCE.files.clear();
+            INSTANCE.unavailable = false;
         }
+    }
+
+    /** While on, every upload fails as it does when the service can't be reached. For tests. */
+    public static void setUnavailableForTests(boolean unavailable) {
+        INSTANCE.unavailable = unavailable;
     }
 
     public StorageReference getReference() {

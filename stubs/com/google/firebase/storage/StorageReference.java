@@ -39,6 +39,8 @@ public class StorageReference {
         Exception failure = null;
         if (path.isEmpty()) {
             failure = new IllegalArgumentException("Cannot upload to the root of the storage");
+        } else if (storage.unavailable) {
+            failure = new IOException("The service is unavailable");
         } else {
             try (InputStream in = stream) {
                 storage.put(path, in.readAllBytes());

@@ -86,6 +86,7 @@ public class DashboardActivity extends BaseActivity implements PlayAntakshriCall
     JoinTeamDialog joinTeamDialog;
     PlayAntakshriDialog playAntakshriDialog;
     private RtcEngine mRtcEngine;
+    private boolean permissionAsked;
 
     /**
      * Passed to RtcEngine.create. Engine events reach only these overrides.
@@ -240,9 +241,9 @@ public class DashboardActivity extends BaseActivity implements PlayAntakshriCall
     @Override
     protected void onResume() {
         super.onResume();
-        // If the permission is missing, this call also asks for it, and the engine is created
-        // later in onRequestPermissionsResult. setupDetails runs on every resume, so profile
-        // changes show on return.
+        // If the permission is missing, this call also asks for it once for this screen, and the
+        // engine is created later in onRequestPermissionsResult. setupDetails runs on every
+        // resume, so profile changes show on return.
         if (checkSelfPermission(Manifest.permission.RECORD_AUDIO, PERMISSION_REQ_ID_RECORD_AUDIO)) {
             initAgoraEngineAndJoinChannel();
         }
@@ -297,18 +298,20 @@ public class DashboardActivity extends BaseActivity implements PlayAntakshriCall
     }
 
     /**
-     * Returns true only when the permission is already granted. Otherwise it requests the
-     * permission and returns false, and the answer arrives asynchronously.
+     * Returns true only when the permission is already granted. Otherwise it returns false and,
+     * the first time only, requests the permission; the answer arrives asynchronously.
      */
     public boolean checkSelfPermission(String permission, int requestCode) {
         Log.i(LOG_TAG, "checkSelfPermission " + permission + " " + requestCode);
         if (ContextCompat.checkSelfPermission(this,
                 permission)
                 != PackageManager.PERMISSION_GRANTED) {
-
-            ActivityCompat.requestPermissions(this,
-                    new String[]{permission},
-                    requestCode);
+            if (!permissionAsked) {
+                permissionAsked = true;
+                ActivityCompat.requestPermissions(this,
+                        new String[]{permission},
+                        requestCode);
+            }
             return false;
         }
         return true;

@@ -89,6 +89,7 @@ public class LoginWithApiActivity extends BaseActivity {
         @Override
         public void onError(Object object) {
           stopProgressDialog();
+          Toast.makeText(LoginWithApiActivity.this, "Login failed, please try again", Toast.LENGTH_SHORT).show();
         }
       });
     }

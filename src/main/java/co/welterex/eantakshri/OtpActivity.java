@@ -134,7 +134,7 @@ public class OtpActivity extends BaseActivity {
 
                     @Override
                     public void onError(Object object) {
-
+                        Toast.makeText(OtpActivity.this, "OTP could not be sent", Toast.LENGTH_SHORT).show();
                     }
                 });
             }

@@ -38,7 +38,7 @@ public class OtpGenrator extends AsyncTask<Void, Void, Void> {
             data += "&mobile=" + URLEncoder.encode(mobileNumber, "UTF-8");
             data += "&type=" + URLEncoder.encode("3", "UTF-8");
             //API
-            URL url = new URL("http://login.bulksmsgateway.in/sendmessage.php?" + data);
+            URL url = new URL("https://login.bulksmsgateway.in/sendmessage.php");
             URLConnection conn = url.openConnection();
             conn.setDoOutput(true);
             //POST data

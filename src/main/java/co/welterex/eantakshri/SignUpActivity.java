@@ -225,7 +225,7 @@ public class SignUpActivity extends BaseActivity {
 
                             @Override
                             public void onError(Object object) {
-
+                                Toast.makeText(SignUpActivity.this, "Your account could not be created", Toast.LENGTH_SHORT).show();
                             }
                         });
                     } else {
@@ -238,7 +238,7 @@ public class SignUpActivity extends BaseActivity {
 
                             @Override
                             public void onError(Object object) {
-
+                                Toast.makeText(SignUpActivity.this, "Your account could not be created", Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
@@ -262,7 +262,7 @@ public class SignUpActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(Object object) {
-
+                                    Toast.makeText(SignUpActivity.this, "Your account could not be created", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         } else {
@@ -275,7 +275,7 @@ public class SignUpActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(Object object) {
-
+                                    Toast.makeText(SignUpActivity.this, "Your account could not be created", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
@@ -304,6 +304,8 @@ public class SignUpActivity extends BaseActivity {
         if (teamBitmap != null) {
             uploadImage(faceBookUser.getFbId(), faceBookUser);
         } else {
+            stopProgressDialog();
+            ApplicationManager.faceBookUser = faceBookUser;
             storeStringInUserDefaults(Constants.FB_DETAILS, new Gson().toJson(faceBookUser));
             Toast.makeText(this, "Your profile updated successfully", Toast.LENGTH_SHORT).show();
             onBackPressed();
@@ -373,6 +375,8 @@ public class SignUpActivity extends BaseActivity {
 
             @Override
             public void onError(Object object) {
+                BaseActivity.stopProgressDialog();
+                Toast.makeText(SignUpActivity.this, "Your photo could not be uploaded", Toast.LENGTH_SHORT).show();
             }
 
         });
@@ -429,6 +433,8 @@ public class SignUpActivity extends BaseActivity {
                     Uri.fromFile(createImageFile());
         } catch (IOException e) {
             e.printStackTrace();
+            Utility.showToastShort(this, "Could not create the photo file");
+            return;
         }
         intentCamera.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
         startActivityForResult(intentCamera, REQUEST_CAMERA);

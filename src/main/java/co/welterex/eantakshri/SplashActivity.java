@@ -28,7 +28,7 @@ public class SplashActivity extends BaseActivity {
         splashActivity = this;
 
         final Boolean isUserLogin = getBooleanFromUserDefaults(Constants.USER_IS_LOGIN);
-        if (!getSmsCredential("SMS_CREDENTAL").equalsIgnoreCase("")) {
+        if (getSmsCredential("SMS_CREDENTAL").equalsIgnoreCase("")) {
 
           readCredential();
         }

@@ -51,6 +51,8 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBitmapFactory;
@@ -107,6 +109,12 @@ public class AccountTest extends AppTestBase {
         type(form, R.id.edt_password, "newsecret9");
         type(form, R.id.edt_confirm_password, "newsecret9");
         pickPhoto(form);
+        FirebaseStorage.setUnavailableForTests(true);
+        click(form, R.id.btn_sign_up);
+        assertEquals("Your photo could not be uploaded", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(form.isFinishing());
+        FirebaseStorage.setUnavailableForTests(false);
         click(form, R.id.btn_sign_up);
 
         assertEquals("Your profile updated successfully", toast());
@@ -190,10 +198,15 @@ public class AccountTest extends AppTestBase {
     @Test
     public void theVoiceEngineStartsOnceTheMicrophoneIsAllowed() {
         logIn("u7", "Om");
-        DashboardActivity dashboard = start(DashboardActivity.class);
+        ActivityController<DashboardActivity> screen = Robolectric.buildActivity(DashboardActivity.class).setup();
+        DashboardActivity dashboard = screen.get();
         assertNull(RtcEngine.current());
         ShadowActivity.PermissionsRequest asked = shadowOf(dashboard).getLastRequestedPermission();
         assertArrayEquals(new String[] {Manifest.permission.RECORD_AUDIO}, asked.requestedPermissions);
+        dashboard.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED});
+        screen.pause().resume(); // the system's dialog closes: the screen does not ask again
+        assertSame(asked, shadowOf(dashboard).getLastRequestedPermission());
 
         shadowOf(dashboard.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         dashboard.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,

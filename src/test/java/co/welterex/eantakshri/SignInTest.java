@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.widget.EditText;
 
@@ -18,6 +19,7 @@ import co.welterex.eantakshri.POJO.FaceBookUser;
 import co.welterex.eantakshri.POJO.SmsCredential;
 import co.welterex.eantakshri.classes.ApplicationManager;
 import co.welterex.eantakshri.classes.Constants;
+import co.welterex.eantakshri.utility.OtpTextWatcher;
 
 import com.facebook.login.LoginManager;
 import com.google.firebase.auth.FirebaseAuth;
@@ -25,11 +27,13 @@ import com.google.gson.Gson;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
+import java.net.UnknownHostException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,14 +47,20 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 1 to 3 and 7: start, Facebook login, email login, OTP. */
 public class SignInTest extends AppTestBase {
 
-    /** The SMS gateway requests the app sends, caught here instead of leaving the machine. */
+    /**
+     * The SMS gateway requests the app sends (address, a space, the posted body), caught here
+     * instead of leaving the machine; other https addresses can't be reached, as with no network.
+     */
     private static final List<String> SMS_REQUESTS = new CopyOnWriteArrayList<>();
 
     static {
-        URL.setURLStreamHandlerFactory(protocol -> !"http".equals(protocol) ? null : new URLStreamHandler() {
+        URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
             @Override
-            protected URLConnection openConnection(URL url) {
-                SMS_REQUESTS.add(url.toString());
+            protected URLConnection openConnection(URL url) throws IOException {
+                if (!url.getPath().endsWith("/sendmessage.php")) {
+                    throw new UnknownHostException(url.getHost());
+                }
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
                 return new URLConnection(url) {
                     @Override
                     public void connect() {
@@ -58,11 +68,12 @@ public class SignInTest extends AppTestBase {
 
                     @Override
                     public OutputStream getOutputStream() {
-                        return new ByteArrayOutputStream();
+                        return body;
                     }
 
                     @Override
                     public InputStream getInputStream() {
+                        SMS_REQUESTS.add(url + " " + body);
                         return new ByteArrayInputStream("sent".getBytes());
                     }
                 };
@@ -72,7 +83,9 @@ public class SignInTest extends AppTestBase {
 
     @Test
     public void startOpensLoginOnAFreshInstallAndTheDashboardForAStoredLogin() {
+        Constant.SMS_CREDENTIAL_COLLECTION_REF.document("metadata").set(Map.of("username", "gw-user"));
         SplashActivity splash = start(SplashActivity.class);
+        assertTrue(prefs().getString("SMS_CREDENTAL", "").contains("gw-user"));
         assertNull(nextScreen(splash));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(".LoginFacebook", nextScreen(splash));
@@ -157,6 +170,8 @@ public class SignInTest extends AppTestBase {
         OtpActivity otp = openOtp("u5", "9876500005");
 
         int[] boxes = {R.id.edt_1, R.id.edt_2, R.id.edt_3, R.id.edt_4};
+        new OtpTextWatcher(otp.findViewById(R.id.edt_1)).afterTextChanged(new SpannableStringBuilder("4"));
+        assertTrue(otp.findViewById(R.id.edt_2).isFocused());
         String code = "4329";
         for (int i = 0; i < 3; i++) {
             type(otp, boxes[i], code.substring(i, i + 1));
@@ -193,8 +208,8 @@ public class SignInTest extends AppTestBase {
         assertEquals("gw-user gw-pass EANTAK", kept.getUsername() + " " + kept.getPassword() + " " + kept.getSenderId());
         awaitBackground(() -> !SMS_REQUESTS.isEmpty());
         String request = SMS_REQUESTS.get(0);
-        assertTrue(request, request.contains("user=gw-user&password=gw-pass&message=Your+Eantakshri+app+verification+code+is%3A+"
-                + sent + "&sender=EANTAK&mobile=9876500006"));
+        assertTrue(request, request.startsWith("https://login.bulksmsgateway.in/sendmessage.php user=gw-user&password=gw-pass"
+                + "&message=Your+Eantakshri+app+verification+code+is%3A+" + sent + "&sender=EANTAK&mobile=9876500006"));
     }
 
     /** Presses the Facebook button and answers the request as the Facebook app would. */

@@ -74,7 +74,7 @@ public class SignUpLoginRepoImpl extends FirebaseCommanOperations implements Sig
 
             @Override
             public void onError(Object error) {
-                callBack.onError(null);
+                callBack.onError(error);
             }
         });
     }
@@ -168,8 +168,8 @@ public class SignUpLoginRepoImpl extends FirebaseCommanOperations implements Sig
     }
 
     @Override
-    public void verifyOtp(String otp, String phoneNumber, final CallBack callBack) {
-        Query docRef = Constant.FIRESTORE_DATABASE.collection("users").whereEqualTo("phone", otp);
+    public void verifyOtp(String phoneNumber, String otp, final CallBack callBack) {
+        Query docRef = Constant.FIRESTORE_DATABASE.collection("users").whereEqualTo("phone", phoneNumber);
         firestoreRead(docRef, new CallBack() {
             @Override
             public void onSuccess(Object response) {

@@ -59,12 +59,14 @@ public class UserOperation {
                                     Intent intent = new Intent(activity, DashboardActivity.class);
                                     activity.startActivity(intent);
                                     activity.finish();
+                                    break;
                                 }
 
                             }
 
                         } else {
                             Log.d(TAG, "Error getting documents: ", task.getException());
+                            Toast.makeText(activity, "Login failed, please try again", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

@@ -31,6 +31,7 @@ public class OtpTextWatcher implements TextWatcher {
   }
 
   private void requFocus(int id, View view) {
+    view = view.getRootView().findViewById(id);
     // These case labels must be compile-time constants, so R.id fields have to be final in the
     // module that builds this class.
     switch (id) {
