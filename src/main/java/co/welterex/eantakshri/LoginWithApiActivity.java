@@ -115,7 +115,7 @@ public class LoginWithApiActivity extends BaseActivity {
 
         @Override
         public void onError(Object object) {
-
+          Toast.makeText(LoginWithApiActivity.this, "OTP could not be sent", Toast.LENGTH_SHORT).show();
         }
       });
     } else {
