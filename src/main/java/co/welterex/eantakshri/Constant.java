@@ -30,7 +30,7 @@ public class Constant {
 
     public static final FirebaseAuth AUTH = FirebaseAuth.getInstance();
 
-    public static final CollectionReference ROOM_TEAMS_COLLECTION_REF = FIRESTORE_DATABASE.collection("teamsinroom");
+    public static final CollectionReference ROOM_TEAMS_COLLECTION_REF = FIRESTORE_DATABASE.collection("teaminroom");
     public static final CollectionReference ROOM_TEAMS_MEMBERS_COLLECTION_REF = FIRESTORE_DATABASE.collection("roomteammebers");
     public static final FirebaseStorage STORAGE = FirebaseStorage.getInstance();
     public static final StorageReference STORAGE_REFERENCE = STORAGE.getReference();

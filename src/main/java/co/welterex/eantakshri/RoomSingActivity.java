@@ -43,6 +43,7 @@ import co.welterex.eantakshri.utility.CaseInterface;
 import co.welterex.eantakshri.utility.ShowCaseShow;
 
 import com.gauravbhola.ripplepulsebackground.RipplePulseLayout;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.storage.StorageReference;
 import com.google.gson.Gson;
 
@@ -216,6 +217,10 @@ public class RoomSingActivity  extends BaseActivity implements NextLetterCallbac
      */
     ArrayList<RoomTeam> teamArrayList = new ArrayList<>();
     RoomRepository roomRepository;
+    /**
+     * The live room listener; each new one replaces the last, and onDestroy removes it.
+     */
+    ListenerRegistration roomListener;
 
     /**
      * The SDK calls these handlers off the main thread, so UI work is posted with runOnUiThread.
@@ -322,7 +327,10 @@ public class RoomSingActivity  extends BaseActivity implements NextLetterCallbac
      * label on every change.
      */
     private void getRoomDataListner() {
-        roomRepository.getRoomListner( room.getRoomid(), new CallBack() {
+        if (roomListener != null) {
+            roomListener.remove();
+        }
+        roomListener = roomRepository.getRoomListner( room.getRoomid(), new CallBack() {
             @Override
             public void onSuccess(Object data) {
                 Log.e("Room", " Called Room changes");
@@ -430,7 +438,7 @@ public class RoomSingActivity  extends BaseActivity implements NextLetterCallbac
 
                         @Override
                         public void onError(Object data) {
-
+                            showLongToast("error");
                         }
                     });
     }
@@ -522,7 +530,7 @@ public class RoomSingActivity  extends BaseActivity implements NextLetterCallbac
 
             @Override
             public void onError(Object data) {
-
+                showLongToast("error");
             }
         });
     }
@@ -555,6 +563,10 @@ public class RoomSingActivity  extends BaseActivity implements NextLetterCallbac
         // either order.
         roomTeam.setTeamscore(roomTeam.getTeamscore()+10);
         room.setIsTapToStart(0);
+        room.setIsTeamTap1(0);
+        room.setIsTeamTap2(0);
+        room.setIsTeamTap3(0);
+        room.setIsTeamTap4(0);
         roomRepository.updateRoomTeamData(room.getRoomid(), roomTeam, new CallBack() {
             @Override
             public void onSuccess(Object data) {
@@ -704,11 +716,14 @@ public class RoomSingActivity  extends BaseActivity implements NextLetterCallbac
 
     /**
      * Leave the channel before destroying the engine. Setting mRtcEngine to null makes the button
-     * handlers skip engine calls afterwards.
+     * handlers and a still pending join skip engine calls afterwards. The room listener ends here.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (roomListener != null) {
+            roomListener.remove();
+        }
         leaveChannel();
         RtcEngine.destroy();
         mRtcEngine = null;
@@ -826,7 +841,9 @@ public class RoomSingActivity  extends BaseActivity implements NextLetterCallbac
             accessToken = null;
         }
         // A uid of 0 asks the SDK to assign one.
-        mRtcEngine.joinChannel(accessToken, roomId, "Extra Optional Data", 0);
+        if(mRtcEngine!=null){
+            mRtcEngine.joinChannel(accessToken, roomId, "Extra Optional Data", 0);
+        }
     }
     private void leaveChannel() {
         if(mRtcEngine!=null){
@@ -851,7 +868,7 @@ public class RoomSingActivity  extends BaseActivity implements NextLetterCallbac
                                     @Override
                                     public void onClick(View view) {
                                         showLongToast("Reset");
-                                        showYesNoAlertDialog("Reset Game?", "The current game" + "will be reset and afresh game will start."+ "\n" + "Do you want to" + "continue?", "Yes", "No", 5);
+                                        showYesNoAlertDialog("Reset Game?", "The current game " + "will be reset and a fresh game will start."+ "\n" + "Do you want to " + "continue?", "Yes", "No", 5);
                                     }
                                 });
                                 break;
@@ -1091,12 +1108,9 @@ public class RoomSingActivity  extends BaseActivity implements NextLetterCallbac
         try {
             // With fewer teams than this slot needs, get() throws and the catch lets the method go
             // on. The listeners below read the list again when they run.
-            if(teamArrayList.get(0).getTeamimage() == null){
-                return;
-            }
             // The team image is loaded only once per slot for the life of the activity, even
             // though the room listener calls this on every change.
-            if (set1==0){
+            if (set1==0 && teamArrayList.get(0).getTeamimage() != null){
                 StorageReference storageReference = Constant.STORAGE_REFERENCE.child("images/team").child(teamArrayList.get(0).getTeamimage());
                 setImageUsingStorage(this, ivTeam1Profile, storageReference);
                 set1=1;
@@ -1146,10 +1160,7 @@ public class RoomSingActivity  extends BaseActivity implements NextLetterCallbac
     }
     public void disableTeam2() {
         try {
-            if(teamArrayList.get(1).getTeamimage() == null){
-                return;
-            }
-            if (set2==0){
+            if (set2==0 && teamArrayList.get(1).getTeamimage() != null){
                 StorageReference storageReference = Constant.STORAGE_REFERENCE.child("images/team").child(teamArrayList.get(1).getTeamimage());
                 setImageUsingStorage(this, ivTeam2Profile, storageReference);
                 set2=1;
@@ -1198,10 +1209,7 @@ public class RoomSingActivity  extends BaseActivity implements NextLetterCallbac
     }
     public void disableTeam3() {
         try {
-            if(teamArrayList.get(2).getTeamimage() == null){
-                return;
-            }
-            if (set3 == 0){
+            if (set3 == 0 && teamArrayList.get(2).getTeamimage() != null){
                 StorageReference storageReference = Constant.STORAGE_REFERENCE.child("images/team").child(teamArrayList.get(2).getTeamimage());
                 setImageUsingStorage(this, ivTeam3Profile, storageReference);
                 set3 = 1;
@@ -1245,10 +1253,7 @@ public class RoomSingActivity  extends BaseActivity implements NextLetterCallbac
     }
     public void disableTeam4() {
         try {
-            if(teamArrayList.get(3).getTeamimage() == null){
-                return;
-            }
-            if (set4==0){
+            if (set4==0 && teamArrayList.get(3).getTeamimage() != null){
                 StorageReference storageReference = Constant.STORAGE_REFERENCE.child("images/team").child(teamArrayList.get(3).getTeamimage());
                 setImageUsingStorage(this, ivTeam4Profile, storageReference);
                 set4=1;
@@ -1464,6 +1469,7 @@ public class RoomSingActivity  extends BaseActivity implements NextLetterCallbac
         room.setIsTeamTap2(0);
         room.setIsTeamTap3(0);
         room.setIsTeamTap4(0);
+        room.setIsTapToStart(0);
         for (int i = 0; i <teamArrayList.size() ; i++) {
             teamArrayList.get(i).setTeamscore(0);
             roomRepository.updateRoomTeamData(room.getRoomid(), teamArrayList.get(i), new CallBack() {

@@ -25,8 +25,11 @@ import co.welterex.eantakshri.POJO.FaceBookUser;
 import co.welterex.eantakshri.POJO.Member;
 import co.welterex.eantakshri.POJO.Room;
 import co.welterex.eantakshri.POJO.RoomTeam;
+import co.welterex.eantakshri.POJO.RoomTeamMember;
 import co.welterex.eantakshri.POJO.Team;
+import co.welterex.eantakshri.adapter.RoomTeamMembersAdapter;
 import co.welterex.eantakshri.classes.Constants;
+import co.welterex.eantakshri.firebasedb.RoomOperation;
 
 import com.google.gson.Gson;
 
@@ -38,9 +41,12 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import smartdevelop.ir.eram.showcaseviewlib.GuideView;
 
@@ -92,6 +98,18 @@ public class RoomTest extends AppTestBase {
     }
 
     @Test
+    public void eachRoomChangeIsHandledOnceAndNoMoreOnceTheScreenIsGone() {
+        ActivityController<RoomSingActivity> a = Robolectric.buildActivity(RoomSingActivity.class, intent(asha, "TA", false)).setup();
+        idle();
+        ShadowLog.clear();
+        room("TB");
+        assertEquals(1, handled());
+        a.pause().stop().destroy();
+        room("TA");
+        assertEquals(1, handled());
+    }
+
+    @Test
     public void aFifthTeamIsTurnedAwayWhileATeamOfTheFullRoomMayReturn() {
         FaceBookUser[] users = teams(5, 4, 0);
         RoomSingActivity fifth = open(users[4], "T4", true);
@@ -117,6 +135,17 @@ public class RoomTest extends AppTestBase {
     }
 
     @Test
+    public void anObjectionEndsWithTheTurnItWasMadeIn() {
+        FaceBookUser[] users = teams(3, 3, 0);
+        click(open(users[1], "T1", true), R.id.clTap2);
+        RoomSingActivity first = open(users[0], "T0", true);
+        click(first, R.id.clTap1);
+        click(first, R.id.clTap1);
+        passWord("Team1", "Dil");
+        assertEquals(0, num("rooms", ROOM, "isTeamTap2"));
+    }
+
+    @Test
     public void whenEveryOtherTeamObjectedStoppingPassesTheTurnWithoutScore() {
         inRoom("TA", 1, 0);
         inRoom("TB", 2, 0);
@@ -137,6 +166,19 @@ public class RoomTest extends AppTestBase {
         assertEquals(0, num("rooms", ROOM, "isTeamTap2"));
         assertEquals(0, num(TEAMS, "TA", "teamscore"));
         assertEquals("Tap to start", see(b, R.id.txtTapToObjectTeam2));
+    }
+
+    @Test
+    public void aTeamWithoutAPictureMayObjectToo() {
+        inRoom("TA", 1, 0);
+        RoomTeam owls = roomTeam("TB");
+        owls.setTeamimage(null);
+        owls.setRoomid(ROOM);
+        owls.setTeamnumber(2);
+        Constant.ROOM_COLLECTION_REF.document(ROOM).collection("teaminroom").document("TB").set(owls);
+        room("TA");
+        click(open(ravi, "TB", true), R.id.clTap2);
+        assertEquals(1, num("rooms", ROOM, "isTeamTap2"));
     }
 
     @Test
@@ -166,6 +208,33 @@ public class RoomTest extends AppTestBase {
         assertEquals("TA", stored("rooms", ROOM).get("activeteamid"));
         assertEquals("Score: 0", see(player, R.id.txtTeam1Score));
         assertEquals("Score: 0", see(player, R.id.txtTeam2Score));
+    }
+
+    @Test
+    public void aResetDuringASongShowsTapToStartAgain() {
+        RoomSingActivity a = open(asha, "TA", false);
+        open(ravi, "TB", true);
+        switchUser(asha);
+        click(a, R.id.clTap1);
+        click(a, R.id.ivToolbarRest);
+        yes();
+        assertEquals("Tap to start", see(a, R.id.txtTapToObjectTeam1));
+    }
+
+    @Test
+    public void clearingTheMemberFilterShowsEveryMemberAgain() throws InterruptedException {
+        List<RoomTeamMember> members = new ArrayList<>();
+        for (FaceBookUser user : new FaceBookUser[]{asha, ravi}) {
+            RoomTeamMember member = new RoomTeamMember();
+            member.setName(user.getName());
+            members.add(member);
+        }
+        RoomTeamMembersAdapter list = new RoomTeamMembersAdapter(null, members);
+        list.getFilter().filter("sh");
+        awaitBackground(() -> list.getItemCount() == 1);
+        list.getFilter().filter("");
+        awaitBackground(() -> list.getItemCount() == 2);
+        assertEquals(2, list.getItemCount());
     }
 
     @Test
@@ -203,6 +272,15 @@ public class RoomTest extends AppTestBase {
     }
 
     @Test
+    public void leavingBeforeTheVoiceChannelIsJoinedDoesNotCrash() {
+        ActivityController<RoomSingActivity> a = Robolectric.buildActivity(RoomSingActivity.class, intent(asha, "TA", false)).setup();
+        idle();
+        a.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(RtcEngine.current());
+    }
+
+    @Test
     public void quittingRemovesTheMemberFromTheRoomAndCloses() {
         RoomSingActivity a = open(asha, "TA", false);
         assertEquals("Asha", stored(MEMBERS, "u1").get("name"));
@@ -210,6 +288,14 @@ public class RoomTest extends AppTestBase {
         yes();
         assertNull(stored(MEMBERS, "u1"));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aTeamThatQuitsLeavesTheRoomsTeamList() {
+        inRoom("TA", 1, 0);
+        new RoomOperation().quitTeamFromRoom("TA", ROOM);
+        idle();
+        assertNull(stored(TEAMS, "TA"));
     }
 
     @Test
@@ -295,6 +381,10 @@ public class RoomTest extends AppTestBase {
 
     /** The user's phone opens the room as the team screens do: its own room, or another by code. */
     private static RoomSingActivity open(FaceBookUser user, String code, boolean join) {
+        return start(RoomSingActivity.class, intent(user, code, join));
+    }
+
+    private static Intent intent(FaceBookUser user, String code, boolean join) {
         switchUser(user);
         Room room = new Room();
         room.setRoomid(ROOM);
@@ -311,7 +401,7 @@ public class RoomTest extends AppTestBase {
         if (user.getFbId().equals(stored("team", code).get("teamownerid"))) {
             intent.putExtra("isTeamCreator", true);
         }
-        return start(RoomSingActivity.class, intent);
+        return intent;
     }
 
     /** Types the word into the shown next-word dialog, checking whom it is for, and submits it. */
@@ -332,6 +422,12 @@ public class RoomTest extends AppTestBase {
 
     private static String see(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** How many times the room screens handled a room change since the log was cleared. */
+    private static long handled() {
+        idle();
+        return ShadowLog.getLogsForTag("Room").stream().filter(log -> log.msg.equals(" Called Room changes")).count();
     }
 
     private static int num(String collection, String id, String field) {

@@ -30,6 +30,8 @@ import co.welterex.eantakshri.POJO.Team;
 import co.welterex.eantakshri.POJO.TeamReference;
 import co.welterex.eantakshri.adapter.JoinTeamAdapter;
 import co.welterex.eantakshri.adapter.TeamAdapter;
+import co.welterex.eantakshri.dialogs.PlayAntakshriDialog;
+import co.welterex.eantakshri.dialogs.interfaces.PlayAntakshriCallbacks;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.storage.FirebaseStorage;
@@ -227,6 +229,19 @@ public class TeamTest extends AppTestBase {
         room = started(screen, RoomSingActivity.class);
         assertEquals("R9", json(room, "roomData", Room.class).getRoomid());
         assertEquals("R9", json(room, "teamData", RoomTeam.class).getRoomid());
+    }
+
+    @Test
+    public void sendInvitePassesOnTheRoomCodeTheDialogShows() {
+        String[] sent = new String[1];
+        PlayAntakshriDialog dialog = new PlayAntakshriDialog(Robolectric.buildActivity(Activity.class).setup().get(), new PlayAntakshriCallbacks() {
+            public void getData(String roomId) { sent[0] = roomId; }
+            public void getDataJoin(String roomId) { }
+        }, null, null);
+        dialog.setTeamRoomID("RT1");
+        dialog.showDialog();
+        tap(ShadowAlertDialog.getLatestAlertDialog(), R.id.txtSendInvite);
+        assertEquals("RT1", sent[0]);
     }
 
     @Test

@@ -34,8 +34,8 @@ public class RoomTeamMembersAdapter extends RecyclerView.Adapter<RoomTeamMembers
     public List<RoomTeamMember> filterArrayList;
     public RoomTeamMembersAdapter(Activity activity, List<RoomTeamMember> filterArrayList) {
         this.filterArrayList = filterArrayList;
-        // Both fields point to the one list given to the constructor.
-        this.originalArrayList = filterArrayList;
+        // A copy, so a filter that narrows the shown list keeps every member for the next query.
+        this.originalArrayList = new ArrayList<>(filterArrayList);
         this.activity = activity;
         gson = new Gson();
     }
@@ -53,9 +53,14 @@ public class RoomTeamMembersAdapter extends RecyclerView.Adapter<RoomTeamMembers
         if(filterArrayList.get(position).getRole() == 1) {
             holder.txtPlayerStatus.setText("Team Creator");
         } else {
-            // Non-creator rows are numbered by position. Positions 0 and 1 both show "Player 1",
-            // and position 3 shows "Player 3".
-            holder.txtPlayerStatus.setText("Player "+(position == 0 ? 1 :position));
+            // Non-creator rows are numbered in order, skipping the creator's row.
+            int player = 1;
+            for (int i = 0; i < position; i++) {
+                if (filterArrayList.get(i).getRole() != 1) {
+                    player++;
+                }
+            }
+            holder.txtPlayerStatus.setText("Player "+player);
         }
         // A non-null string that is a valid URL goes through Glide. Any other non-null string is
         // looked up as a file under images/user.

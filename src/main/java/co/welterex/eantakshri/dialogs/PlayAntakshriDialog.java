@@ -53,8 +53,7 @@ public class PlayAntakshriDialog {
     TextView txtShareInvite;
     private ProgressDialog mProgressDialog;
     /**
-     * roomId is set once in init. Later setTeamRoomID calls change teamRoomID and the shown code
-     * but not roomId, so Send Invite keeps the value from construction.
+     * roomId is set once in init. Send Invite passes teamRoomID, as setTeamRoomID last set it.
      */
     String teamRoomID, roomId = null;
     PlayAntakshriCallbacks playAntakshriCallbacks;
@@ -97,7 +96,6 @@ public class PlayAntakshriDialog {
             txtRoomCode.setText(teamRoomID);
         }
 
-        // This copy of the id is what Send Invite passes to the callbacks.
         roomId = teamRoomID;
         txtShareInvite.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -144,7 +142,7 @@ public class PlayAntakshriDialog {
         txtSendInvite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                playAntakshriCallbacks.getData(roomId);
+                playAntakshriCallbacks.getData(teamRoomID);
                 alertDialog.dismiss();
             }
         });

@@ -19,6 +19,7 @@ import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
@@ -99,7 +100,7 @@ public class RoomOperation extends FirebaseCommanOperations implements RoomRepos
 
     @Override
     public void addRoomTeamMember(Room room, RoomTeam roomTeam, ArrayList<RoomTeamMember> playerInfoClasses, CallBack callBack) {
-        if (roomTeam.getRoomid() != null && !"".equals(roomTeam.getRoomid())) {
+        if (room.getRoomid() != null && !"".equals(room.getRoomid())) {
             WriteBatch batch = Constant.FIRESTORE_DATABASE.batch();
             for (RoomTeamMember reference : playerInfoClasses) {
                 batch.set(Constant.ROOM_COLLECTION_REF.document(room.getRoomid()).collection("teaminroom").document(roomTeam.getTeamid()).collection("roomteammebers").document(reference.getFbid()), reference);
@@ -155,7 +156,9 @@ public class RoomOperation extends FirebaseCommanOperations implements RoomRepos
 
     @Override
     public void updateRoom(Room roomInfoClass, CallBack callBack) {
-        Constant.ROOM_COLLECTION_REF.document(roomInfoClass.getRoomid()).set(roomInfoClass);
+        Constant.ROOM_COLLECTION_REF.document(roomInfoClass.getRoomid()).set(roomInfoClass)
+                .addOnSuccessListener(done -> callBack.onSuccess(Constant.SUCCESS))
+                .addOnFailureListener(e -> callBack.onError(e));
     }
 
     @Override
@@ -325,9 +328,9 @@ public class RoomOperation extends FirebaseCommanOperations implements RoomRepos
     }
 
     @Override
-    public void getRoomListner(String roomId, CallBack callBack) {
+    public ListenerRegistration getRoomListner(String roomId, CallBack callBack) {
         DocumentReference docRef = Constant.ROOM_COLLECTION_REF.document(roomId);
-        docRef.addSnapshotListener(new EventListener<DocumentSnapshot>() {
+        return docRef.addSnapshotListener(new EventListener<DocumentSnapshot>() {
             @Override
             public void onEvent(@Nullable DocumentSnapshot snapshot,
                                 @Nullable FirebaseFirestoreException e) {
@@ -355,7 +358,9 @@ public class RoomOperation extends FirebaseCommanOperations implements RoomRepos
         if(roomId != null && !TextUtils.isEmpty(roomId)) {
             Map<String, Object> map = new HashMap<>();
             map.put("start",isStart);
-            Constant.FIRESTORE_DATABASE.collection("rooms").document(roomId).set(map, SetOptions.merge());
+            Constant.FIRESTORE_DATABASE.collection("rooms").document(roomId).set(map, SetOptions.merge())
+                    .addOnSuccessListener(done -> callBack.onSuccess(Constant.SUCCESS))
+                    .addOnFailureListener(e -> callBack.onError(e));
         }
     }
 
@@ -398,7 +403,7 @@ public class RoomOperation extends FirebaseCommanOperations implements RoomRepos
 
     @Override
     public void quitTeamFromRoom(String teamCode,String roomCode) {
-        fireStoreDelete(Constant.FIRESTORE_DATABASE.collection("teaminroom").document(teamCode), new CallBack() {
+        fireStoreDelete(Constant.ROOM_COLLECTION_REF.document(roomCode).collection("teaminroom").document(teamCode), new CallBack() {
             @Override
             public void onError(Object error) {
 

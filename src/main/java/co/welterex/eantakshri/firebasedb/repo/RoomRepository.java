@@ -6,6 +6,8 @@ import co.welterex.eantakshri.POJO.RoomTeamMember;
 import co.welterex.eantakshri.POJO.RoomTeamWinner;
 import co.welterex.eantakshri.utility.CallBack;
 
+import com.google.firebase.firestore.ListenerRegistration;
+
 import java.util.ArrayList;
 
 /**
@@ -20,7 +22,7 @@ public interface RoomRepository {
 
   void updateRoom(Room room, CallBack callBack);
 
-  void getRoomListner(String roomId, CallBack callBack);
+  ListenerRegistration getRoomListner(String roomId, CallBack callBack);
 
   void getRoomTeamData(String roomId, CallBack callBack);
 
