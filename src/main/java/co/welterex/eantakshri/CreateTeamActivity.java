@@ -364,8 +364,8 @@ public class CreateTeamActivity extends BaseActivity implements PlayAntakshriCal
     }
 
     /**
-     * Swaps the first role-1 member to index 0. getData and getDataJoin rely on this order to
-     * decide the isTeamCreator flag. Example: [B(0), A(1), C(0)] becomes [A, B, C].
+     * Swaps the first role-1 member to index 0, so the list shows the creator first. Example:
+     * [B(0), A(1), C(0)] becomes [A, B, C].
      */
     private void readMembers(String teamId) {
         teamRepository.getMyTeamMemberToStart(this, teamId, new CallBack() {
@@ -432,7 +432,7 @@ public class CreateTeamActivity extends BaseActivity implements PlayAntakshriCal
             fo.write(bytes.toByteArray());
             MediaScannerConnection.scanFile(myContext,
                     new String[]{f.getPath()},
-                    new String[]{"imageF/jpeg"}, null);
+                    new String[]{"image/jpeg"}, null);
             fo.close();
 
             return f.getAbsolutePath();
@@ -609,7 +609,7 @@ public class CreateTeamActivity extends BaseActivity implements PlayAntakshriCal
         int height = image.getHeight();
 
         float bitmapRatio = (float)width / (float) height;
-        if (bitmapRatio > 0) {
+        if (bitmapRatio > 1) {
             width = maxSize;
             height = (int) (width / bitmapRatio);
         } else {
@@ -657,10 +657,8 @@ public class CreateTeamActivity extends BaseActivity implements PlayAntakshriCal
         Intent i= new Intent(this, RoomSingActivity.class);
         i.putExtra("roomData", new Gson().toJson(room));
         i.putExtra("teamData", new Gson().toJson(roomTeam));
-        // matches treats the stored id as a regex, so this acts as equality only while the id has
-        // no regex metacharacters. Index 0 is the creator because of the reordering in
-        // readMembers.
-        if(members.get(0).getFbid().matches(ApplicationManager.faceBookUser.getFbId()))
+        // The team's owner is its creator, so this holds before the member list has loaded too.
+        if(ApplicationManager.faceBookUser.getFbId().equals(team.getTeamownerid()))
             i.putExtra("isTeamCreator",true);
         startActivity(i);
 
@@ -682,7 +680,7 @@ public class CreateTeamActivity extends BaseActivity implements PlayAntakshriCal
         Intent i= new Intent(this, RoomSingActivity.class);
         i.putExtra("roomData", new Gson().toJson(room));
         i.putExtra("teamData", new Gson().toJson(roomTeam));
-        if(members.get(0).getFbid().matches(ApplicationManager.faceBookUser.getFbId()))
+        if(ApplicationManager.faceBookUser.getFbId().equals(team.getTeamownerid()))
             i.putExtra("isTeamCreator",true);
         startActivity(i);
 

@@ -150,7 +150,7 @@ public class JoinTeamActivity extends BaseActivity implements PlayAntakshriCallb
             {
                 if (team != null)
 
-                    Utility.shareId(JoinTeamActivity.this, teamCode);
+                    Utility.shareId(JoinTeamActivity.this, team.getTeamcode());
             }
         });
         txtPlay.setOnClickListener(new View.OnClickListener()
@@ -197,6 +197,7 @@ public class JoinTeamActivity extends BaseActivity implements PlayAntakshriCallb
             rvJoinTeam.setAdapter(joinTeamAdapter);
         } else {
             joinTeamAdapter.filterArrayList.addAll(list);
+            joinTeamAdapter.originalArrayList.addAll(list);
             joinTeamAdapter.notifyDataSetChanged();
         }
         edtSearch.addTextChangedListener(new TextWatcher() {
@@ -231,7 +232,7 @@ public class JoinTeamActivity extends BaseActivity implements PlayAntakshriCallb
         Intent dashboard = new Intent(this, RoomSingActivity.class);
         dashboard.putExtra("roomData", new Gson().toJson(myRoom));
         dashboard.putExtra("teamData", new Gson().toJson(myTeam));
-        if (members.get(0).getFbid().matches(ApplicationManager.faceBookUser.getFbId()))
+        if (ApplicationManager.faceBookUser.getFbId().equals(team.getTeamownerid()))
         {
             dashboard.putExtra("isTeamCreator", true);
         }
@@ -253,7 +254,7 @@ public class JoinTeamActivity extends BaseActivity implements PlayAntakshriCallb
         Intent dashboard = new Intent(this, RoomSingActivity.class);
         dashboard.putExtra("roomData", new Gson().toJson(myRoom));
         dashboard.putExtra("teamData", new Gson().toJson(myTeam));
-        if (members.get(0).getFbid().matches(ApplicationManager.faceBookUser.getFbId()))
+        if (ApplicationManager.faceBookUser.getFbId().equals(team.getTeamownerid()))
         {
             dashboard.putExtra("isTeamCreator", true);
         }

@@ -148,6 +148,7 @@ public class MyTeamActivity extends BaseActivity {
             @Override
             public void onError(Object object) {
                 Log.v("INDEX ", object.toString());
+                clLoading.setVisibility(View.GONE);
             }
         });
     }
@@ -167,16 +168,14 @@ public class MyTeamActivity extends BaseActivity {
                 if (object != null) {
                     Team team = (Team) object;
                     teamArrayList.add(team);
-                    if (index == teamCodes.size() - 1) {
-                        setToAdapter(teamArrayList);
-                    }
+                    setToAdapter(teamArrayList);
                 }
                 clLoading.setVisibility(View.GONE);
             }
 
             @Override
             public void onError(Object object) {
-
+                clLoading.setVisibility(View.GONE);
             }
         });
     }

@@ -2,6 +2,7 @@ package co.welterex.eantakshri;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.View.MeasureSpec;
 import android.widget.Filter;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -28,10 +30,12 @@ import co.welterex.eantakshri.POJO.Room;
 import co.welterex.eantakshri.POJO.RoomTeam;
 import co.welterex.eantakshri.POJO.Team;
 import co.welterex.eantakshri.POJO.TeamReference;
+import co.welterex.eantakshri.adapter.CreateTeamAdapter;
 import co.welterex.eantakshri.adapter.JoinTeamAdapter;
 import co.welterex.eantakshri.adapter.TeamAdapter;
 
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.gson.Gson;
 
@@ -45,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 13 to 17 and the name filters: my teams, create, join, team screen, play dialog. */
 public class TeamTest extends AppTestBase {
@@ -81,6 +86,36 @@ public class TeamTest extends AppTestBase {
         Intent open = started(screen, JoinTeamActivity.class);
         assertEquals("TA", open.getStringExtra("TEAM_CODE"));
         assertEquals("Singers", json(open, "Team", Team.class).getTeamname());
+    }
+
+    @Test
+    public void myTeamsEndsLoadingWhenTheLookupFailsAndShowsTheTeamsFoundBesideAMissingOne() {
+        team("TA", "Singers", "Asha");
+        TeamReference gone = new TeamReference();
+        gone.setTeamcode("TZ");
+        gone.setTeammerberid("asha");
+        Constant.TEAM_REFRENCE_MAPING_REF.document("TZasha").set(gone);
+        logIn("asha", "Asha");
+        FirebaseFirestore.setUnavailableForTests(true);
+        MyTeamActivity screen = start(MyTeamActivity.class);
+        assertEquals(View.GONE, screen.findViewById(R.id.clLoading).getVisibility());
+
+        FirebaseFirestore.setUnavailableForTests(false);
+        click(screen, R.id.ivToolbar);
+        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.rvTeam)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void teamRowBoundToAnotherTeamKeepsOutTheFirstTeamsLateCount() {
+        ArrayList<Team> teams = new ArrayList<>(List.of(team("TA", "Singers", "Asha", "Ravi"), team("TC", "Hummers", "Asha")));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TeamAdapter adapter = new TeamAdapter(activity, teams);
+        TeamAdapter.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(row, 0);
+        FirebaseFirestore.setUnavailableForTests(true); // the second team's count doesn't come
+        adapter.onBindViewHolder(row, 1);
+        idle();
+        assertEquals("", row.txtItemTeamMembers.getText().toString());
     }
 
     @Test
@@ -145,6 +180,18 @@ public class TeamTest extends AppTestBase {
     }
 
     @Test
+    public void createTeamRowReusedForAMemberDropsTheCreatorLabel() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Member> people = new ArrayList<>(List.of(new Member(), new Member()));
+        people.get(0).setRole(1);
+        CreateTeamAdapter adapter = new CreateTeamAdapter(activity, people);
+        CreateTeamAdapter.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("Player", row.txtPlayerStatus.getText().toString());
+    }
+
+    @Test
     public void joinTeamAddsTheUserOnceAndOpensTheTeam() {
         team("T1", "Singers", "Ravi");
         logIn("asha", "Asha");
@@ -177,6 +224,18 @@ public class TeamTest extends AppTestBase {
     }
 
     @Test
+    public void joinTeamStopsLoadingWhenTheTeamCannotBeRead() {
+        logIn("asha", "Asha");
+        DashboardActivity dashboard = start(DashboardActivity.class);
+        click(dashboard, R.id.rlJoinTeam);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        FirebaseFirestore.setUnavailableForTests(true);
+        enter(dialog, R.id.edtSearch, "T1");
+        tap(dialog, R.id.txtJoin);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void teamScreenShowsNameAndCreatorFirstAndSharesTheCode() {
         Team team = team("T1", "Singers", "Ravi", "Asha");
         logIn("asha", "Asha");
@@ -191,6 +250,19 @@ public class TeamTest extends AppTestBase {
         click(screen, R.id.txtShareTeamId);
         assertEquals("T1", sharedText(screen));
         // its Play button is the next test's way into the play dialog
+    }
+
+    @Test
+    public void teamScreenOpenedWithTheTeamAloneSharesItsCodeAndPlaysBeforeItsMembersLoad() {
+        Team team = team("T1", "Singers", "Asha");
+        logIn("asha", "Asha");
+        JoinTeamActivity screen = Robolectric.buildActivity(JoinTeamActivity.class,
+                new Intent(context(), JoinTeamActivity.class).putExtra("Team", new Gson().toJson(team))).create().get();
+        screen.findViewById(R.id.txtShareTeamId).performClick();
+        assertEquals("T1", sharedText(screen));
+        screen.findViewById(R.id.txtPlay).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.txtSendInvite).performClick();
+        assertTrue(started(screen, RoomSingActivity.class).getBooleanExtra("isTeamCreator", false));
     }
 
     @Test
@@ -230,7 +302,7 @@ public class TeamTest extends AppTestBase {
     }
 
     @Test
-    public void nameFiltersKeepCaseInsensitiveTrimmedSubstringMatches() throws InterruptedException {
+    public void nameFiltersKeepCaseInsensitiveTrimmedSubstringMatchesAndAClearedQueryAll() throws InterruptedException {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<Member> people = new ArrayList<>();
         ArrayList<Team> teams = new ArrayList<>();
@@ -249,6 +321,10 @@ public class TeamTest extends AppTestBase {
         assertEquals(2, members.getItemCount());
         filter(teamList.getFilter(), "AB");
         assertEquals(2, teamList.getItemCount());
+        filter(members.getFilter(), "");
+        assertEquals(3, members.getItemCount());
+        filter(teamList.getFilter(), "");
+        assertEquals(3, teamList.getItemCount());
     }
 
     /** A stored team (room "R"+code) whose first member is its creator; each member has a team reference. */

@@ -58,10 +58,11 @@ public class CreateTeamAdapter extends RecyclerView.Adapter<CreateTeamAdapter.Vi
                 BaseActivity.getInstance().setImageUsingStorage(activity, holder.ivUserItem, storageReference);
             }
         }
-        // Only role 1 sets the status text. For other roles, txtPlayerStatus keeps whatever it
-        // already held.
+        // A recycled row may have shown the creator, so other roles set the status text too.
         if(arrayList.get(position).getRole() == 1) {
             holder.txtPlayerStatus.setText("Team Creator");
+        } else {
+            holder.txtPlayerStatus.setText("Player");
         }
     }
 

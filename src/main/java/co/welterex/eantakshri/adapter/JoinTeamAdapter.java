@@ -35,8 +35,8 @@ public class JoinTeamAdapter extends RecyclerView.Adapter<JoinTeamAdapter.ViewHo
     public List<Member> filterArrayList;
     public JoinTeamAdapter(Activity activity, List<Member> filterArrayList) {
         this.filterArrayList = filterArrayList;
-        // Both fields refer to the same list object that was passed in.
-        this.originalArrayList = filterArrayList;
+        // The original is a copy, so filtering the shown list keeps every member for later queries.
+        this.originalArrayList = new ArrayList<>(filterArrayList);
         this.activity = activity;
         gson = new Gson();
     }
@@ -64,9 +64,9 @@ public class JoinTeamAdapter extends RecyclerView.Adapter<JoinTeamAdapter.ViewHo
         if(filterArrayList.get(position).getRole() == 1) {
             holder.txtPlayerStatus.setText("Team Creator");
         } else {
-            // The label comes from the row index. Index 0 gives "Player 1", index 1 gives "Player
-            // 1", and index 2 gives "Player 2".
-            holder.txtPlayerStatus.setText("Player "+(position == 0 ? 1 :position));
+            // The label comes from the row index, counted after a creator in the first row. Rows
+            // 1 and 2 under a creator give "Player 1" and "Player 2"; without one, rows 0 and 1 do.
+            holder.txtPlayerStatus.setText("Player "+(filterArrayList.get(0).getRole() == 1 ? position : position + 1));
         }
         // Only a non-null value that URLUtil accepts as a URL is loaded by Glide. Any other
         // non-null value is treated as a file name under images/user in storage.

@@ -40,7 +40,8 @@ public class TeamAdapter extends RecyclerView.Adapter<TeamAdapter.ViewHolder> im
 
     public TeamAdapter(Activity activity, ArrayList<Team> actorArrayList) {
         this.filterTeamArrayList = actorArrayList;
-        this.originalTeamArrayList = actorArrayList;
+        // A copy, so that filtering the shown list keeps every team for later queries.
+        this.originalTeamArrayList = new ArrayList<>(actorArrayList);
         this.activity = activity;
         teamRepository =  new TeamOperation();
         gson = new Gson();
@@ -97,10 +98,15 @@ public class TeamAdapter extends RecyclerView.Adapter<TeamAdapter.ViewHolder> im
 
         holder.txtItemTeamName.setText(filterTeamArrayList.get(position).getTeamname());
 
-        // The count arrives later through the callback, so the row text changes after binding.
-        teamRepository.getTeamMembers(filterTeamArrayList.get(position).getTeamcode(), new CallBack() {
+        // The count arrives later through the callback, so the row text changes after binding,
+        // unless the row has been bound to another team by then.
+        final String teamCode = filterTeamArrayList.get(position).getTeamcode();
+        holder.itemView.setTag(teamCode);
+        teamRepository.getTeamMembers(teamCode, new CallBack() {
             @Override
             public void onSuccess(Object o) {
+                if (!teamCode.equals(holder.itemView.getTag()))
+                    return;
                 ArrayList data = (ArrayList) o;
                 // Only counts above one get the plural. A count of 0 shows as "0 member".
                 if (data.size() > 1)

@@ -279,6 +279,7 @@ public class TeamOperation extends FirebaseCommanOperations implements
             @Override
             public void onError(Object error) {
                 Log.v("INDEX ", error.toString());
+                callBack.onError(error);
             }
         });
 
@@ -310,6 +311,7 @@ public class TeamOperation extends FirebaseCommanOperations implements
             @Override
             public void onError(Object error) {
                 Log.v("INDEX ", error.toString());
+                callBack.onError(error);
             }
         });
 
