@@ -651,7 +651,7 @@ public class CreateTeamActivity extends BaseActivity implements PlayAntakshriCal
     }
 
     @Override
-    public void getData(String cardTeamRoomid) {
+    public void getData(String roomId) {
         Room room= new Room();
         room.setActiveteamid(team.getTeamcode());
         room.setRoomid(team.getRoomid());
@@ -667,18 +667,18 @@ public class CreateTeamActivity extends BaseActivity implements PlayAntakshriCal
     }
 
     @Override
-    public void getDataJoin(String cardTeamRoomid) {
+    public void getDataJoin(String roomId) {
         // Here the room comes from the dialog argument rather than the team's own room id. The
         // team entry is rebuilt for that room, without setting a score.
         Room room=new Room();
-        room.setRoomid(cardTeamRoomid);
+        room.setRoomid(roomId);
         room.setStart(false);
 
         roomTeam=new RoomTeam();
         roomTeam.setTeamid(team.getTeamcode());
         roomTeam.setTeamname(team.getTeamname());
         roomTeam.setTeamimage(team.getTeamimage());
-        roomTeam.setRoomid(cardTeamRoomid);
+        roomTeam.setRoomid(roomId);
         Intent i= new Intent(this, RoomSingActivity.class);
         i.putExtra("roomData", new Gson().toJson(room));
         i.putExtra("teamData", new Gson().toJson(roomTeam));

@@ -217,7 +217,7 @@ public class JoinTeamActivity extends BaseActivity implements PlayAntakshriCallb
     }
 
     @Override
-    public void getData(String teamid)
+    public void getData(String roomId)
     {
         Room myRoom = new Room();
         myRoom.setActiveteamid(team.getTeamcode());
@@ -240,16 +240,16 @@ public class JoinTeamActivity extends BaseActivity implements PlayAntakshriCallb
     }
 
     @Override
-    public void getDataJoin(String roomStation)
+    public void getDataJoin(String roomId)
     {
         Room myRoom = new Room();
-        myRoom.setRoomid(roomStation);
+        myRoom.setRoomid(roomId);
         myRoom.setStart(false);
         RoomTeam myTeam = new RoomTeam();
         myTeam.setTeamid(team.getTeamcode());
         myTeam.setTeamname(team.getTeamname());
         myTeam.setTeamimage(team.getTeamimage());
-        myTeam.setRoomid(roomStation);
+        myTeam.setRoomid(roomId);
 
         Intent dashboard = new Intent(this, RoomSingActivity.class);
         dashboard.putExtra("roomData", new Gson().toJson(myRoom));

@@ -64,13 +64,13 @@ public class PlayAntakshriDialog {
     private RoomRepository roomRepository;
 
     /**
-     * teamRId may be null, in which case the code label keeps the layout's text.
+     * teamRoomId may be null, in which case the code label keeps the layout's text.
      */
-    public PlayAntakshriDialog(Activity activity, PlayAntakshriCallbacks playAntakshriCallbacks, RoomTeam roomT, String teamRId) {
+    public PlayAntakshriDialog(Activity activity, PlayAntakshriCallbacks playAntakshriCallbacks, RoomTeam roomTeam, String teamRoomId) {
         this.playAntakshriCallbacks = playAntakshriCallbacks;
         this.builder = new AlertDialog.Builder(activity);
-        this.roomTeam = roomT;
-        this.teamRoomID = teamRId;
+        this.roomTeam = roomTeam;
+        this.teamRoomID = teamRoomId;
         ViewGroup viewGroup = activity.findViewById(android.R.id.content);
         dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_play_antakshri, viewGroup, false);
         builder.setView(dialogView);

@@ -54,11 +54,11 @@ public class RoomOperation extends FirebaseCommanOperations implements RoomRepos
     }
 
     @Override
-    public void CreateRoom(Room room, ArrayList<RoomTeam> rooms, CallBack callBack) {
+    public void CreateRoom(Room room, ArrayList<RoomTeam> teams, CallBack callBack) {
         if (room.getRoomid() != null && !"".equals(room.getRoomid())) {
             WriteBatch batch = Constant.FIRESTORE_DATABASE.batch();
             batch.set(Constant.ROOM_COLLECTION_REF.document(room.getRoomid()), room);
-            for (RoomTeam reference : rooms) {
+            for (RoomTeam reference : teams) {
                 batch.set(Constant.ROOM_COLLECTION_REF.document(room.getRoomid()).collection("teaminroom").document(reference.getTeamid()), reference);
             }
             writeBatch(batch, callBack);
@@ -282,8 +282,8 @@ public class RoomOperation extends FirebaseCommanOperations implements RoomRepos
                         QuerySnapshot queryDocumentSnapshots = (QuerySnapshot) data;
                         ArrayList<RoomTeamWinner> roomTeamWinnerArrayList = new ArrayList<>();
                         for (QueryDocumentSnapshot document : queryDocumentSnapshots) {
-                            RoomTeamWinner teamInfoClass = document.toObject(RoomTeamWinner.class);
-                            roomTeamWinnerArrayList.add(teamInfoClass);
+                            RoomTeamWinner winner = document.toObject(RoomTeamWinner.class);
+                            roomTeamWinnerArrayList.add(winner);
                         }
                         callBack.onSuccess(roomTeamWinnerArrayList);
                     } else {
@@ -402,8 +402,8 @@ public class RoomOperation extends FirebaseCommanOperations implements RoomRepos
     }
 
     @Override
-    public void quitTeamFromRoom(String teamCode,String roomCode) {
-        fireStoreDelete(Constant.ROOM_COLLECTION_REF.document(roomCode).collection("teaminroom").document(teamCode), new CallBack() {
+    public void quitTeamFromRoom(String teamCode,String roomId) {
+        fireStoreDelete(Constant.ROOM_COLLECTION_REF.document(roomId).collection("teaminroom").document(teamCode), new CallBack() {
             @Override
             public void onError(Object error) {
 

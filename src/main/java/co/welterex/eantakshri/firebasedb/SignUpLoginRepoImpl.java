@@ -201,8 +201,8 @@ public class SignUpLoginRepoImpl extends FirebaseCommanOperations implements Sig
     }
 
     @Override
-    public void uploadUserImage(final String uString, InputStream stream, String chid, final CallBack callBack) {
-        StorageReference mRef = Constant.STORAGE_REFERENCE.child(chid + "/" + uString);
+    public void uploadUserImage(final String imageName, InputStream stream, String folder, final CallBack callBack) {
+        StorageReference mRef = Constant.STORAGE_REFERENCE.child(folder + "/" + imageName);
         mRef.putStream(stream)
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
@@ -215,7 +215,7 @@ public class SignUpLoginRepoImpl extends FirebaseCommanOperations implements Sig
                 .addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
                     @Override
                     public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
-                        callBack.onSuccess(uString);
+                        callBack.onSuccess(imageName);
                     }
                 });
     }

@@ -76,8 +76,8 @@ public class TeamOperation extends FirebaseCommanOperations implements
     }
 
     @Override
-    public void uploadTeamImage(final String uString, InputStream stream, String chid, final CallBack callBack) {
-        StorageReference mRef = Constant.STORAGE_REFERENCE.child(chid + "/" + uString);
+    public void uploadTeamImage(final String imageName, InputStream stream, String folder, final CallBack callBack) {
+        StorageReference mRef = Constant.STORAGE_REFERENCE.child(folder + "/" + imageName);
         mRef.putStream(stream)
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
@@ -90,7 +90,7 @@ public class TeamOperation extends FirebaseCommanOperations implements
                 .addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
                     @Override
                     public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
-                        callBack.onSuccess(uString);
+                        callBack.onSuccess(imageName);
                     }
                 });
     }

@@ -3,8 +3,8 @@ package co.welterex.eantakshri.dialogs.interfaces;
 import co.welterex.eantakshri.POJO.Team;
 
 /**
- * Delivers a room code together with the chosen team.
+ * Delivers a team code together with the loaded team.
  */
 public interface JoinTeamCallbacks {
-    void joinTeamGetData(String roomcode, Team teamName);
+    void joinTeamGetData(String teamCode, Team team);
 }

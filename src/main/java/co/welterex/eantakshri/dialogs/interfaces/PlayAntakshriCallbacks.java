@@ -1,9 +1,9 @@
 package co.welterex.eantakshri.dialogs.interfaces;
 
 /**
- * Both callbacks take one string; implementers must handle both.
+ * Both callbacks take a room id; implementers must handle both.
  */
 public interface PlayAntakshriCallbacks {
-    void getData(String nextLetter);
-    void getDataJoin(String nextLetter);
+    void getData(String roomId);
+    void getDataJoin(String roomId);
 }

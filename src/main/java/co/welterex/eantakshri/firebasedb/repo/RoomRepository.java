@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Results come back through the CallBack object, and its type depends on each method.
  */
 public interface RoomRepository {
-  void CreateRoom(Room room, ArrayList<RoomTeam> team, CallBack callBack);
+  void CreateRoom(Room room, ArrayList<RoomTeam> teams, CallBack callBack);
 
   void getRoomData(String roomId, CallBack callBack);
 
@@ -34,15 +34,15 @@ public interface RoomRepository {
 
   void updateRoomTeamData(String roomId, RoomTeam roomTeam, CallBack callBack);
 
-  void updateRoomTeamWinnerData(String roomId, RoomTeamWinner roomTeam, CallBack callBack);
+  void updateRoomTeamWinnerData(String roomId, RoomTeamWinner roomTeamWinner, CallBack callBack);
 
   /**
    * This method and quitTeamFromRoom take no CallBack, so callers get no sign of success or
    * failure.
    */
-  void enableDisableTeam(int teamId, int status, String game);
+  void enableDisableTeam(int teamNumber, int teamTap, String roomId);
 
-  void quitTeamFromRoom(String join, String roomId);
+  void quitTeamFromRoom(String teamCode, String roomId);
 
   void deleteRoom(Room room, CallBack callBack);
 
@@ -54,12 +54,12 @@ public interface RoomRepository {
 
   void clearRoomData(Room room, CallBack callBack);
 
-  void checkRoomIsAvailable(String s, CallBack callBack);
+  void checkRoomIsAvailable(String roomId, CallBack callBack);
 
   /**
    * This overload takes a bare String and no CallBack, unlike resetRoomData(Room, CallBack).
    */
-  void resetRoomData(String ujjain);
+  void resetRoomData(String roomId);
 
   void getRoomTeamMemberData(Room room, RoomTeam roomTeam, CallBack callBack);
 

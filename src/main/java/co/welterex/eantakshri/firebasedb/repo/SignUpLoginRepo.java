@@ -15,7 +15,7 @@ public interface SignUpLoginRepo {
 
   void addFaceBookUser(FaceBookUser faceBookUser, CallBack callBack);
 
-  void updateUser(String userId, String userType, CallBack callBack);
+  void updateUser(String otp, String userId, CallBack callBack);
 
   void checkAndRegisterUser(FaceBookUser facebookUser, CallBack callBack);
 
@@ -23,10 +23,10 @@ public interface SignUpLoginRepo {
 
   void verifyOtp(String mobileNumber, String otp, CallBack callBack);
 
-  void uploadUserImage(String userId, InputStream stream, String imageId, CallBack callBack);
+  void uploadUserImage(String imageName, InputStream stream, String folder, CallBack callBack);
 
   /**
    * This method has no CallBack, so the caller cannot tell when the update finishes.
    */
-  void updateImageId(String s, String imageId);
+  void updateImageId(String userId, String imageId);
 }

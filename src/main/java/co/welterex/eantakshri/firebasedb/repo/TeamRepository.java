@@ -19,7 +19,7 @@ public interface TeamRepository {
 
   void joinTeam(Member member, String teamId, CallBack callBack);
 
-  void removeFromTeam(String memberNumber, CallBack callBack);
+  void removeFromTeam(String memberId, CallBack callBack);
 
   /**
    * This is the only method here that needs an Activity, so callers must pass one.
@@ -28,14 +28,14 @@ public interface TeamRepository {
 
   void getTeamData(String teamId, CallBack callBack);
 
-  void getTeamWasParticipate(String teamId, CallBack callBack);
+  void getTeamWasParticipate(String fbId, CallBack callBack);
 
-  void getMembersDataJoined(String teamId, CallBack callBack);
+  void getMembersDataJoined(String fbid, CallBack callBack);
 
   /**
-   * The image id comes last here but first in updateTeamImageRef, so mind the argument order.
+   * Stores the stream as folder/imageName and hands imageName on to the callback.
    */
-  void uploadTeamImage(String s, InputStream imageStream, String imageId, CallBack callBack);
+  void uploadTeamImage(String imageName, InputStream imageStream, String folder, CallBack callBack);
 
-  void updateTeamImageRef(String randomImageId, String refString);
+  void updateTeamImageRef(String imageId, String teamCode);
 }
