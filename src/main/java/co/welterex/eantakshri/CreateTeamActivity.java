@@ -377,14 +377,14 @@ public class CreateTeamActivity extends BaseActivity implements PlayAntakshriCal
                     {
                         if (members.get(i).getRole()==1)
                         {
-                            getpos=i;
+                            creatorPosition=i;
                             break;
                         }
                     }
                     if (members.size()>1)
                     {
-                        Member member=members.get(getpos);
-                        members.set(getpos,members.get(0));
+                        Member member=members.get(creatorPosition);
+                        members.set(creatorPosition,members.get(0));
                         members.set(0,member);
                     }
 
@@ -403,7 +403,7 @@ public class CreateTeamActivity extends BaseActivity implements PlayAntakshriCal
     /**
      * Index of the role-1 member found by readMembers; it starts at -1.
      */
-    int getpos= -1;
+    int creatorPosition= -1;
 
 
     /**

@@ -58,7 +58,7 @@ public class JoinTeamActivity extends BaseActivity implements PlayAntakshriCallb
     private ArrayList<Member> members;
     private Team team;
     private TeamRepository teamRepository;
-    int getpos = -1;
+    int creatorPosition = -1;
     public String teamCode;
     private FaceBookUser faceBookUser;
     @Override
@@ -184,13 +184,13 @@ public class JoinTeamActivity extends BaseActivity implements PlayAntakshriCallb
             // move the team creator (role 1) to the top of the list
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).getRole() == 1) {
-                    getpos = i;
+                    creatorPosition = i;
                     break;
                 }
             }
-            if (list.size() > 1 && getpos >= 0) {
-                Member teamMember = list.get(getpos);
-                list.set(getpos, list.get(0));
+            if (list.size() > 1 && creatorPosition >= 0) {
+                Member teamMember = list.get(creatorPosition);
+                list.set(creatorPosition, list.get(0));
                 list.set(0, teamMember);
             }
             joinTeamAdapter = new JoinTeamAdapter(this, list);
@@ -229,14 +229,14 @@ public class JoinTeamActivity extends BaseActivity implements PlayAntakshriCallb
         myTeam.setTeamname(team.getTeamname());
         myTeam.setTeamimage(team.getTeamimage());
 
-        Intent dashboard = new Intent(this, RoomSingActivity.class);
-        dashboard.putExtra("roomData", new Gson().toJson(myRoom));
-        dashboard.putExtra("teamData", new Gson().toJson(myTeam));
+        Intent intent = new Intent(this, RoomSingActivity.class);
+        intent.putExtra("roomData", new Gson().toJson(myRoom));
+        intent.putExtra("teamData", new Gson().toJson(myTeam));
         if (ApplicationManager.faceBookUser.getFbId().equals(team.getTeamownerid()))
         {
-            dashboard.putExtra("isTeamCreator", true);
+            intent.putExtra("isTeamCreator", true);
         }
-        startActivity(dashboard);
+        startActivity(intent);
     }
 
     @Override
@@ -251,14 +251,14 @@ public class JoinTeamActivity extends BaseActivity implements PlayAntakshriCallb
         myTeam.setTeamimage(team.getTeamimage());
         myTeam.setRoomid(roomId);
 
-        Intent dashboard = new Intent(this, RoomSingActivity.class);
-        dashboard.putExtra("roomData", new Gson().toJson(myRoom));
-        dashboard.putExtra("teamData", new Gson().toJson(myTeam));
+        Intent intent = new Intent(this, RoomSingActivity.class);
+        intent.putExtra("roomData", new Gson().toJson(myRoom));
+        intent.putExtra("teamData", new Gson().toJson(myTeam));
         if (ApplicationManager.faceBookUser.getFbId().equals(team.getTeamownerid()))
         {
-            dashboard.putExtra("isTeamCreator", true);
+            intent.putExtra("isTeamCreator", true);
         }
 
-        startActivity(dashboard);
+        startActivity(intent);
     }
 }

@@ -38,10 +38,10 @@ public class TeamAdapter extends RecyclerView.Adapter<TeamAdapter.ViewHolder> im
     TeamRepository teamRepository;
     Gson gson;
 
-    public TeamAdapter(Activity activity, ArrayList<Team> actorArrayList) {
-        this.filterTeamArrayList = actorArrayList;
+    public TeamAdapter(Activity activity, ArrayList<Team> teamArrayList) {
+        this.filterTeamArrayList = teamArrayList;
         // A copy, so that filtering the shown list keeps every team for later queries.
-        this.originalTeamArrayList = new ArrayList<>(actorArrayList);
+        this.originalTeamArrayList = new ArrayList<>(teamArrayList);
         this.activity = activity;
         teamRepository =  new TeamOperation();
         gson = new Gson();
@@ -127,8 +127,8 @@ public class TeamAdapter extends RecyclerView.Adapter<TeamAdapter.ViewHolder> im
         try {
             if(filterTeamArrayList.get(position).getTeamimage() != null) {
                 // Images live under images/team/<teamimage> in the storage root from Constant.
-                StorageReference DAR_REFERENCE = Constant.STORAGE_REFERENCE.child("images/team").child(filterTeamArrayList.get(position).getTeamimage());
-                BaseActivity.getInstance().setImageUsingStorage(activity,  holder.ivUserItem,DAR_REFERENCE);
+                StorageReference storageReference = Constant.STORAGE_REFERENCE.child("images/team").child(filterTeamArrayList.get(position).getTeamimage());
+                BaseActivity.getInstance().setImageUsingStorage(activity,  holder.ivUserItem,storageReference);
             }
         }catch (Exception e){
             e.printStackTrace();

@@ -83,9 +83,9 @@ public class NextLetterDialog {
      * The label is set before this returns. The team image is set only inside the lookup callback,
      * and a lookup error leaves the image as it was.
      */
-    public void setupTeam(RoomTeam roomTe) {
-        roomTeam = roomTe;
-        teamRepository.getTeamData(roomTe.getTeamid(), new CallBack() {
+    public void setupTeam(RoomTeam roomTeam) {
+        this.roomTeam = roomTeam;
+        teamRepository.getTeamData(roomTeam.getTeamid(), new CallBack() {
             @Override
             public void onSuccess(Object object) {
                 Team myTeam = (Team) object;
@@ -106,7 +106,7 @@ public class NextLetterDialog {
             }
         });
         // The label is the localized prompt, a space, then the team name.
-        txtLetterLabel.setText(activity.getString(R.string.give_letter_lable) + " " + roomTe.getTeamname());
+        txtLetterLabel.setText(activity.getString(R.string.give_letter_lable) + " " + roomTeam.getTeamname());
     }
 
     public void showDialog() {

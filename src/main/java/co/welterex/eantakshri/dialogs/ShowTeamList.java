@@ -117,10 +117,10 @@ public class ShowTeamList {
     /**
      * Opens the system share chooser with the given text as plain text.
      */
-    private void shareId(String String, Activity activity) {
+    private void shareId(String text, Activity activity) {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
-        sendIntent.putExtra(Intent.EXTRA_TEXT, String);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, text);
         sendIntent.setType("text/plain");
         // createChooser shows the chooser every time instead of going straight to a default app.
         activity.startActivity(Intent.createChooser(sendIntent, "Join our team."));

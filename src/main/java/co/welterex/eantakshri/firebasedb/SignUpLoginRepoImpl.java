@@ -27,8 +27,8 @@ public class SignUpLoginRepoImpl extends FirebaseCommanOperations implements Sig
 
     @Override
     public void checkAndRegisterUser(final FaceBookUser faceBookUser, final CallBack callBack) {
-        Query docRef = Constant.FIRESTORE_DATABASE.collection("users").whereEqualTo("phone", faceBookUser.getPhone());
-        firestoreRead(docRef, new CallBack() {
+        Query query = Constant.FIRESTORE_DATABASE.collection("users").whereEqualTo("phone", faceBookUser.getPhone());
+        firestoreRead(query, new CallBack() {
             @Override
             public void onSuccess(Object response) {
                 FaceBookUser mUser = null;
@@ -88,8 +88,8 @@ public class SignUpLoginRepoImpl extends FirebaseCommanOperations implements Sig
 
     @Override
     public void checkUserIsRegister(String phoneNumber, final CallBack callBack) {
-        Query docRef = Constant.FIRESTORE_DATABASE.collection("users").whereEqualTo("phone", phoneNumber);
-        firestoreRead(docRef, new CallBack() {
+        Query query = Constant.FIRESTORE_DATABASE.collection("users").whereEqualTo("phone", phoneNumber);
+        firestoreRead(query, new CallBack() {
             @Override
             public void onSuccess(Object response) {
                 FaceBookUser mUser = null;
@@ -124,8 +124,8 @@ public class SignUpLoginRepoImpl extends FirebaseCommanOperations implements Sig
      */
     @Override
     public void checkUserIsRegisterEmail(String email, final CallBack callBack) {
-        Query docRef = Constant.FIRESTORE_DATABASE.collection("users").whereEqualTo("email", email);
-        firestoreRead(docRef, new CallBack() {
+        Query query = Constant.FIRESTORE_DATABASE.collection("users").whereEqualTo("email", email);
+        firestoreRead(query, new CallBack() {
             @Override
             public void onSuccess(Object response) {
                 List<FaceBookUser> mUserList = null;
@@ -169,8 +169,8 @@ public class SignUpLoginRepoImpl extends FirebaseCommanOperations implements Sig
 
     @Override
     public void verifyOtp(String phoneNumber, String otp, final CallBack callBack) {
-        Query docRef = Constant.FIRESTORE_DATABASE.collection("users").whereEqualTo("phone", phoneNumber);
-        firestoreRead(docRef, new CallBack() {
+        Query query = Constant.FIRESTORE_DATABASE.collection("users").whereEqualTo("phone", phoneNumber);
+        firestoreRead(query, new CallBack() {
             @Override
             public void onSuccess(Object response) {
 

@@ -100,8 +100,8 @@ public class TeamOperation extends FirebaseCommanOperations implements
     public void getMembersDataJoined(String fbid, final CallBack callBack) {
 
         if (fbid != null && !fbid.equalsIgnoreCase("")) {
-            Query docRef = Constant.FIRESTORE_DATABASE.collection("members").whereEqualTo("fbid", fbid);
-            firestoreRead(docRef, new CallBack() {
+            Query query = Constant.FIRESTORE_DATABASE.collection("members").whereEqualTo("fbid", fbid);
+            firestoreRead(query, new CallBack() {
                 @Override
                 public void onSuccess(Object response) {
                     if (response != null) {
@@ -155,8 +155,8 @@ public class TeamOperation extends FirebaseCommanOperations implements
     public void getMyTeamMemberToStart(Activity activity, String teamCode, final CallBack callBack) {
 
 
-        Query docRef = Constant.TEAM_COLLECTION_REF.document(teamCode).collection("members").whereEqualTo("teamcode", teamCode);
-        firestoreReadDataListner(activity, docRef, new CallBack() {
+        Query query = Constant.TEAM_COLLECTION_REF.document(teamCode).collection("members").whereEqualTo("teamcode", teamCode);
+        firestoreReadDataListner(activity, query, new CallBack() {
             @Override
             public void onSuccess(Object response) {
                 if (response != null) {
@@ -255,8 +255,8 @@ public class TeamOperation extends FirebaseCommanOperations implements
 
     @Override
     public void getTeamWasParticipate(String fbId, final CallBack callBack) {
-        Query docRef = Constant.FIRESTORE_DATABASE.collectionGroup("teamreference").whereEqualTo("teammerberid", fbId);
-        firestoreRead(docRef, new CallBack() {
+        Query query = Constant.FIRESTORE_DATABASE.collectionGroup("teamreference").whereEqualTo("teammerberid", fbId);
+        firestoreRead(query, new CallBack() {
             @Override
             public void onSuccess(Object response) {
                 if (response != null) {
@@ -287,8 +287,8 @@ public class TeamOperation extends FirebaseCommanOperations implements
 
     @Override
     public void getTeamMembers(String teamCode, final CallBack callBack) {
-        Query docRef = Constant.TEAM_COLLECTION_REF.document(teamCode).collection("members").whereEqualTo("teamcode", teamCode);
-        firestoreRead(docRef, new CallBack() {
+        Query query = Constant.TEAM_COLLECTION_REF.document(teamCode).collection("members").whereEqualTo("teamcode", teamCode);
+        firestoreRead(query, new CallBack() {
             @Override
             public void onSuccess(Object response) {
                 if (response != null) {
