@@ -325,7 +325,7 @@ public class CreateTeamActivity extends BaseActivity implements PlayAntakshriCal
         Member member = new Member();
         member.setMemberid(Constant.TEAM_COLLECTION_REF.document(team.getTeamcode()).collection(Constant.MEMBER_COLLECTION_REF).document().getId());
         member.setName(faceBookUser.getName());
-        member.setRole(1);
+        member.setRole(Constants.TEAM_CREATER_ROLE_ID);
         member.setPhone(faceBookUser.getPhone());
         member.setProfileimage(faceBookUser.getProfileImage());
         member.setTeamcode(team.getTeamcode());
@@ -375,7 +375,7 @@ public class CreateTeamActivity extends BaseActivity implements PlayAntakshriCal
                     members = (ArrayList<Member>) success;
                     for (int i=0; i<members.size(); i++)
                     {
-                        if (members.get(i).getRole()==1)
+                        if (members.get(i).getRole() == Constants.TEAM_CREATER_ROLE_ID)
                         {
                             creatorPosition=i;
                             break;
@@ -473,10 +473,10 @@ public class CreateTeamActivity extends BaseActivity implements PlayAntakshriCal
             int cameraId = findFrontFacingCamera();
             if (cameraId < 0) {
                 Utility.showToastShort(this, "No front facing camera found. Opening back camera");
-                cameraIntent.putExtra("android.intent.extras.CAMERA_FACING", 0);
+                cameraIntent.putExtra("android.intent.extras.CAMERA_FACING", CameraInfo.CAMERA_FACING_BACK);
                 openCamera(cameraIntent);
             } else {
-                cameraIntent.putExtra("android.intent.extras.CAMERA_FACING", 1);
+                cameraIntent.putExtra("android.intent.extras.CAMERA_FACING", CameraInfo.CAMERA_FACING_FRONT);
                 cameraIntent.putExtra("android.intent.extras.LENS_FACING_FRONT", 1);
                 cameraIntent.putExtra("android.intent.extra.USE_FRONT_CAMERA", true);
                 openCamera(cameraIntent);
@@ -488,7 +488,7 @@ public class CreateTeamActivity extends BaseActivity implements PlayAntakshriCal
     private void openCamera(Intent cameraIntent) {
         Uri photoURI = null;
         try {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 photoURI = FileProvider.getUriForFile(CreateTeamActivity.this,
                         "co.welterex.eantakshri.provider",
                         createImageFile());

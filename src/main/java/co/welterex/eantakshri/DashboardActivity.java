@@ -233,7 +233,7 @@ public class DashboardActivity extends BaseActivity implements PlayAntakshriCall
         } else if (ApplicationManager.faceBookUser.getProfileImage() == null) {
             // no profile image to show
         } else {
-            StorageReference mDownloadRef = Constant.STORAGE_REFERENCE.child("images/user").child(ApplicationManager.faceBookUser.getProfileImage());
+            StorageReference mDownloadRef = Constant.STORAGE_REFERENCE.child(Constant.USERS_STORAGE_REF).child(ApplicationManager.faceBookUser.getProfileImage());
             setImageUsingStorage(this, ivUser, mDownloadRef);
         }
     }
@@ -293,7 +293,7 @@ public class DashboardActivity extends BaseActivity implements PlayAntakshriCall
         Intent i = new Intent(DashboardActivity.this, JoinTeamActivity.class);
         i.putExtra("TEAM_CODE", teamCode);
         // JoinTeamActivity reads the team as Gson JSON, as TeamAdapter passes it.
-        i.putExtra("Team", new Gson().toJson(team));
+        i.putExtra(Constant.TEAM, new Gson().toJson(team));
         startActivity(i);
     }
 

@@ -70,7 +70,7 @@ public class JoinTeamActivity extends BaseActivity implements PlayAntakshriCallb
         gson = new Gson();
         playAntakshriDialog = new PlayAntakshriDialog(this, this, null, null);
         if (getIntent().getExtras() != null) {
-            team = gson.fromJson(getIntent().getExtras().getString("Team"), Team.class);
+            team = gson.fromJson(getIntent().getExtras().getString(Constant.TEAM), Team.class);
         }
       if(getIntent()!=null)
       teamCode= getIntent().getStringExtra("TEAM_CODE");
@@ -183,7 +183,7 @@ public class JoinTeamActivity extends BaseActivity implements PlayAntakshriCallb
         if (joinTeamAdapter == null) {
             // move the team creator (role 1) to the top of the list
             for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).getRole() == 1) {
+                if (list.get(i).getRole() == Constants.TEAM_CREATER_ROLE_ID) {
                     creatorPosition = i;
                     break;
                 }

@@ -99,14 +99,14 @@ public class LoginWithApiActivity extends BaseActivity {
   private void updateUser(FaceBookUser userData, String otp) {
     signUpLoginRepo.updateUser(otp, userData.getFbId(), null);
     //call API to send otp
-    if (getSmsCredential("SMS_CREDENTAL") == null || getSmsCredential("SMS_CREDENTAL").equalsIgnoreCase("")) {
+    if (getSmsCredential(Constant.SMS_CREDENTAL) == null || getSmsCredential(Constant.SMS_CREDENTAL).equalsIgnoreCase("")) {
 
       smsCredentialRepo.getCredentials(new CallBack() {
         @Override
         public void onSuccess(Object object) {
           if (object != null) {
             SmsCredential smsCredential = (SmsCredential) object;
-            storeSmsCredential("SMS_CREDENTAL", new Gson().toJson(smsCredential));
+            storeSmsCredential(Constant.SMS_CREDENTAL, new Gson().toJson(smsCredential));
             OtpGenrator otpGenrator = new OtpGenrator(edtMobileNumber.getText().toString(), otp, smsCredential.getUsername(), smsCredential.getPassword(), smsCredential.getSenderId());
             otpGenrator.execute();
           }
@@ -119,14 +119,14 @@ public class LoginWithApiActivity extends BaseActivity {
         }
       });
     } else {
-      SmsCredential smsCredential = new Gson().fromJson(getSmsCredential("SMS_CREDENTAL"), SmsCredential.class);
+      SmsCredential smsCredential = new Gson().fromJson(getSmsCredential(Constant.SMS_CREDENTAL), SmsCredential.class);
       OtpGenrator otpGenrator = new OtpGenrator(edtMobileNumber.getText().toString(), otp, smsCredential.getUsername(), smsCredential.getPassword(), smsCredential.getSenderId());
       otpGenrator.execute();
     }
     stopProgressDialog();
     Intent intent = new Intent(this, OtpActivity.class);
-    intent.putExtra("USER_ID", userData.getFbId());
-    intent.putExtra("USER_MOBILE_NO", userData.getPhone());
+    intent.putExtra(Constant.USER_ID, userData.getFbId());
+    intent.putExtra(Constant.USER_MOBILE_NO, userData.getPhone());
     startActivity(intent);
   }
 

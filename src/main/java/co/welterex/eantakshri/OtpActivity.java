@@ -58,8 +58,8 @@ public class OtpActivity extends BaseActivity {
         edtThree.addTextChangedListener(new OtpTextWatcher(edtThree));
         edtFour.addTextChangedListener(new OtpTextWatcher(edtFour));
 
-        userId = getIntent().getStringExtra("USER_ID");
-        userMobileNo = getIntent().getStringExtra("USER_MOBILE_NO");
+        userId = getIntent().getStringExtra(Constant.USER_ID);
+        userMobileNo = getIntent().getStringExtra(Constant.USER_MOBILE_NO);
 
         ivToolbarHome.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -118,8 +118,8 @@ public class OtpActivity extends BaseActivity {
             final String otp = otpGenerator();
             signUpLoginRepo.updateUser(otp, userId, null);
             // send the new OTP by SMS, using cached credentials when available
-            if (getSmsCredential("SMS_CREDENTAL") != null && !getSmsCredential("SMS_CREDENTAL").equalsIgnoreCase("")) {
-                SmsCredential smsCredential = new Gson().fromJson(getSmsCredential("SMS_CREDENTAL"), SmsCredential.class);
+            if (getSmsCredential(Constant.SMS_CREDENTAL) != null && !getSmsCredential(Constant.SMS_CREDENTAL).equalsIgnoreCase("")) {
+                SmsCredential smsCredential = new Gson().fromJson(getSmsCredential(Constant.SMS_CREDENTAL), SmsCredential.class);
                 new OtpGenrator(userMobileNo, otp, smsCredential.getUsername(), smsCredential.getPassword(), smsCredential.getSenderId()).execute();
             } else {
                 smsCredentialRepo.getCredentials(new CallBack() {
@@ -127,7 +127,7 @@ public class OtpActivity extends BaseActivity {
                     public void onSuccess(Object object) {
                         if (object != null) {
                             SmsCredential smsCredential = (SmsCredential) object;
-                            storeSmsCredential("SMS_CREDENTAL", new Gson().toJson(smsCredential));
+                            storeSmsCredential(Constant.SMS_CREDENTAL, new Gson().toJson(smsCredential));
                             new OtpGenrator(userMobileNo, otp, smsCredential.getUsername(), smsCredential.getPassword(), smsCredential.getSenderId()).execute();
                         }
                     }

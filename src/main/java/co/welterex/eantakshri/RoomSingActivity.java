@@ -862,7 +862,7 @@ public class RoomSingActivity  extends BaseActivity implements NextLetterCallbac
                 ArrayList<Member> members = (ArrayList<Member>) data;
                 for (int i = 0; i < members.size(); i++) {
                     if (ApplicationManager.faceBookUser.getFbId().matches(members.get(i).getFbid())) {
-                            if (members.get(i).getRole() == 1) {
+                            if (members.get(i).getRole() == Constants.TEAM_CREATER_ROLE_ID) {
                                 ivToolbarRest.setVisibility(View.VISIBLE);
                                 ivToolbarRest.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -1111,7 +1111,7 @@ public class RoomSingActivity  extends BaseActivity implements NextLetterCallbac
             // The team image is loaded only once per slot for the life of the activity, even
             // though the room listener calls this on every change.
             if (set1==0 && teamArrayList.get(0).getTeamimage() != null){
-                StorageReference storageReference = Constant.STORAGE_REFERENCE.child("images/team").child(teamArrayList.get(0).getTeamimage());
+                StorageReference storageReference = Constant.STORAGE_REFERENCE.child(Constant.TEAM_STORAGE_REF).child(teamArrayList.get(0).getTeamimage());
                 setImageUsingStorage(this, ivTeam1Profile, storageReference);
                 set1=1;
             }
@@ -1161,7 +1161,7 @@ public class RoomSingActivity  extends BaseActivity implements NextLetterCallbac
     public void disableTeam2() {
         try {
             if (set2==0 && teamArrayList.get(1).getTeamimage() != null){
-                StorageReference storageReference = Constant.STORAGE_REFERENCE.child("images/team").child(teamArrayList.get(1).getTeamimage());
+                StorageReference storageReference = Constant.STORAGE_REFERENCE.child(Constant.TEAM_STORAGE_REF).child(teamArrayList.get(1).getTeamimage());
                 setImageUsingStorage(this, ivTeam2Profile, storageReference);
                 set2=1;
             }
@@ -1210,7 +1210,7 @@ public class RoomSingActivity  extends BaseActivity implements NextLetterCallbac
     public void disableTeam3() {
         try {
             if (set3 == 0 && teamArrayList.get(2).getTeamimage() != null){
-                StorageReference storageReference = Constant.STORAGE_REFERENCE.child("images/team").child(teamArrayList.get(2).getTeamimage());
+                StorageReference storageReference = Constant.STORAGE_REFERENCE.child(Constant.TEAM_STORAGE_REF).child(teamArrayList.get(2).getTeamimage());
                 setImageUsingStorage(this, ivTeam3Profile, storageReference);
                 set3 = 1;
             }
@@ -1254,7 +1254,7 @@ public class RoomSingActivity  extends BaseActivity implements NextLetterCallbac
     public void disableTeam4() {
         try {
             if (set4==0 && teamArrayList.get(3).getTeamimage() != null){
-                StorageReference storageReference = Constant.STORAGE_REFERENCE.child("images/team").child(teamArrayList.get(3).getTeamimage());
+                StorageReference storageReference = Constant.STORAGE_REFERENCE.child(Constant.TEAM_STORAGE_REF).child(teamArrayList.get(3).getTeamimage());
                 setImageUsingStorage(this, ivTeam4Profile, storageReference);
                 set4=1;
             }
@@ -1418,7 +1418,7 @@ public class RoomSingActivity  extends BaseActivity implements NextLetterCallbac
     void setupRoomTeamMember(){
         roomTeamMember = new RoomTeamMember();
         if (isTeamCreator){
-            roomTeamMember.setRole(1);
+            roomTeamMember.setRole(Constants.TEAM_CREATER_ROLE_ID);
         }
         roomTeamMember.setEmail(ApplicationManager.faceBookUser.getEmail());
         roomTeamMember.setName(ApplicationManager.faceBookUser.getName());

@@ -149,7 +149,7 @@ public class SignUpActivity extends BaseActivity {
                 if (ApplicationManager.faceBookUser.getProfileImage() == null) {
                     return;
                 }
-                StorageReference referenceRead = Constant.STORAGE_REFERENCE.child("images/user").
+                StorageReference referenceRead = Constant.STORAGE_REFERENCE.child(Constant.USERS_STORAGE_REF).
                         child((ApplicationManager.faceBookUser.getProfileImage() != null) ? ApplicationManager.faceBookUser.getProfileImage() : "");
 
 
@@ -354,7 +354,7 @@ public class SignUpActivity extends BaseActivity {
     public void uploadImage(final String userId, final FaceBookUser fbUser) {
         String imageName = UUID.randomUUID().toString().replaceAll("-", "");
         InputStream inputStream = Utility.returnInputStreamFromBitmap(teamBitmap);
-        signUpLoginRepo.uploadUserImage(imageName, inputStream, "images/user", new CallBack() {
+        signUpLoginRepo.uploadUserImage(imageName, inputStream, Constant.USERS_STORAGE_REF, new CallBack() {
             @Override
             public void onSuccess(Object object) {
                 BaseActivity.stopProgressDialog();
@@ -411,7 +411,7 @@ public class SignUpActivity extends BaseActivity {
             int cameraId = findFrontFacingCamera();
             if (cameraId < 0) {
                 Utility.showToastShort(this, "No front facing camera found. Opening back camera");
-                intentCamera.putExtra("android.intent.extras.CAMERA_FACING", 0);
+                intentCamera.putExtra("android.intent.extras.CAMERA_FACING", Camera.CameraInfo.CAMERA_FACING_BACK);
                 openCamera(intentCamera);
             } else {
                 intentCamera.putExtra("android.intent.extras.CAMERA_FACING", Camera.CameraInfo.CAMERA_FACING_FRONT);

@@ -28,7 +28,7 @@ public class SplashActivity extends BaseActivity {
         splashActivity = this;
 
         final Boolean isUserLogin = getBooleanFromUserDefaults(Constants.USER_IS_LOGIN);
-        if (getSmsCredential("SMS_CREDENTAL").equalsIgnoreCase("")) {
+        if (getSmsCredential(Constant.SMS_CREDENTAL).equalsIgnoreCase("")) {
 
           readCredential();
         }
@@ -56,7 +56,7 @@ public class SplashActivity extends BaseActivity {
             public void onSuccess(Object object) {
                 if(object!=null){
                     SmsCredential smsCredential = (SmsCredential) object;
-                    storeSmsCredential("SMS_CREDENTAL",new Gson().toJson(smsCredential));
+                    storeSmsCredential(Constant.SMS_CREDENTAL,new Gson().toJson(smsCredential));
 
                 }
             }

@@ -15,6 +15,7 @@ import co.welterex.eantakshri.Constant;
 import co.welterex.eantakshri.POJO.Member;
 import co.welterex.eantakshri.R;
 import co.welterex.eantakshri.classes.ApplicationManager;
+import co.welterex.eantakshri.classes.Constants;
 
 import com.google.firebase.storage.StorageReference;
 import com.google.gson.Gson;
@@ -54,12 +55,12 @@ public class CreateTeamAdapter extends RecyclerView.Adapter<CreateTeamAdapter.Vi
             if (ApplicationManager.faceBookUser.getIsFromFacebook() == 1) {
                 BaseActivity.getInstance().setImageUsingGlide(arrayList.get(position).getProfileimage(), holder.ivUserItem);
             } else {
-                StorageReference storageReference = Constant.STORAGE_REFERENCE.child("images/user").child(arrayList.get(position).getProfileimage());
+                StorageReference storageReference = Constant.STORAGE_REFERENCE.child(Constant.USERS_STORAGE_REF).child(arrayList.get(position).getProfileimage());
                 BaseActivity.getInstance().setImageUsingStorage(activity, holder.ivUserItem, storageReference);
             }
         }
         // A recycled row may have shown the creator, so other roles set the status text too.
-        if(arrayList.get(position).getRole() == 1) {
+        if(arrayList.get(position).getRole() == Constants.TEAM_CREATER_ROLE_ID) {
             holder.txtPlayerStatus.setText("Team Creator");
         } else {
             holder.txtPlayerStatus.setText("Player");

@@ -17,6 +17,7 @@ import co.welterex.eantakshri.BaseActivity;
 import co.welterex.eantakshri.Constant;
 import co.welterex.eantakshri.POJO.Member;
 import co.welterex.eantakshri.R;
+import co.welterex.eantakshri.classes.Constants;
 
 import com.google.firebase.storage.StorageReference;
 import com.google.gson.Gson;
@@ -61,12 +62,12 @@ public class JoinTeamAdapter extends RecyclerView.Adapter<JoinTeamAdapter.ViewHo
     @Override
     public void onBindViewHolder(JoinTeamAdapter.ViewHolder holder, int position) {
         holder.txtItemUserName.setText(filterArrayList.get(position).getName());
-        if(filterArrayList.get(position).getRole() == 1) {
+        if(filterArrayList.get(position).getRole() == Constants.TEAM_CREATER_ROLE_ID) {
             holder.txtPlayerStatus.setText("Team Creator");
         } else {
             // The label comes from the row index, counted after a creator in the first row. Rows
             // 1 and 2 under a creator give "Player 1" and "Player 2"; without one, rows 0 and 1 do.
-            holder.txtPlayerStatus.setText("Player "+(filterArrayList.get(0).getRole() == 1 ? position : position + 1));
+            holder.txtPlayerStatus.setText("Player "+(filterArrayList.get(0).getRole() == Constants.TEAM_CREATER_ROLE_ID ? position : position + 1));
         }
         // Only a non-null value that URLUtil accepts as a URL is loaded by Glide. Any other
         // non-null value is treated as a file name under images/user in storage.
@@ -79,7 +80,7 @@ public class JoinTeamAdapter extends RecyclerView.Adapter<JoinTeamAdapter.ViewHo
             }
         }else {
             if(filterArrayList.get(position).getProfileimage() != null){
-                StorageReference storageReference = Constant.STORAGE_REFERENCE.child("images/user").child(filterArrayList.get(position).getProfileimage());
+                StorageReference storageReference = Constant.STORAGE_REFERENCE.child(Constant.USERS_STORAGE_REF).child(filterArrayList.get(position).getProfileimage());
                 BaseActivity.getInstance().setImageUsingStorage(activity, holder.ivUserItem, storageReference);
             }
         }

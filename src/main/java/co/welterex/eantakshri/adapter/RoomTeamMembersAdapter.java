@@ -17,6 +17,7 @@ import co.welterex.eantakshri.BaseActivity;
 import co.welterex.eantakshri.Constant;
 import co.welterex.eantakshri.POJO.RoomTeamMember;
 import co.welterex.eantakshri.R;
+import co.welterex.eantakshri.classes.Constants;
 
 import com.google.firebase.storage.StorageReference;
 import com.google.gson.Gson;
@@ -50,13 +51,13 @@ public class RoomTeamMembersAdapter extends RecyclerView.Adapter<RoomTeamMembers
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         holder.txtItemUserName.setText(filterArrayList.get(position).getName());
-        if(filterArrayList.get(position).getRole() == 1) {
+        if(filterArrayList.get(position).getRole() == Constants.TEAM_CREATER_ROLE_ID) {
             holder.txtPlayerStatus.setText("Team Creator");
         } else {
             // Non-creator rows are numbered in order, skipping the creator's row.
             int player = 1;
             for (int i = 0; i < position; i++) {
-                if (filterArrayList.get(i).getRole() != 1) {
+                if (filterArrayList.get(i).getRole() != Constants.TEAM_CREATER_ROLE_ID) {
                     player++;
                 }
             }
@@ -74,7 +75,7 @@ public class RoomTeamMembersAdapter extends RecyclerView.Adapter<RoomTeamMembers
             }
         }else {
             if(filterArrayList.get(position).getProfileimage() != null){
-                StorageReference storageReference = Constant.STORAGE_REFERENCE.child("images/user").child(filterArrayList.get(position).getProfileimage());
+                StorageReference storageReference = Constant.STORAGE_REFERENCE.child(Constant.USERS_STORAGE_REF).child(filterArrayList.get(position).getProfileimage());
                 BaseActivity.getInstance().setImageUsingStorage(activity, holder.ivUserItem, storageReference);
             }
         }

@@ -127,7 +127,7 @@ public class TeamAdapter extends RecyclerView.Adapter<TeamAdapter.ViewHolder> im
         try {
             if(filterTeamArrayList.get(position).getTeamimage() != null) {
                 // Images live under images/team/<teamimage> in the storage root from Constant.
-                StorageReference storageReference = Constant.STORAGE_REFERENCE.child("images/team").child(filterTeamArrayList.get(position).getTeamimage());
+                StorageReference storageReference = Constant.STORAGE_REFERENCE.child(Constant.TEAM_STORAGE_REF).child(filterTeamArrayList.get(position).getTeamimage());
                 BaseActivity.getInstance().setImageUsingStorage(activity,  holder.ivUserItem,storageReference);
             }
         }catch (Exception e){
@@ -169,7 +169,7 @@ public class TeamAdapter extends RecyclerView.Adapter<TeamAdapter.ViewHolder> im
                     intent.putExtra("TEAM_CODE",filterTeamArrayList.get(getAdapterPosition()).getTeamcode());
                     // The whole Team is passed as JSON under "Team", alongside its code under
                     // "TEAM_CODE".
-                    intent.putExtra("Team",new Gson().toJson(filterTeamArrayList.get(getAdapterPosition())));
+                    intent.putExtra(Constant.TEAM,new Gson().toJson(filterTeamArrayList.get(getAdapterPosition())));
                     activity.startActivity(intent);
 
                 }

@@ -237,7 +237,7 @@ public class JoinTeamDialog {
         Member member = new Member();
         // The cast holds because the constructor accepts only a DashboardActivity.
         FaceBookUser faceBookUser= new Gson().fromJson(((DashboardActivity) activity).getStringFromUserDefaults(Constants.FB_DETAILS), FaceBookUser.class);
-        member.setMemberid(Constant.TEAM_COLLECTION_REF.document(teamCode).collection("members").document().getId());
+        member.setMemberid(Constant.TEAM_COLLECTION_REF.document(teamCode).collection(Constant.MEMBER_COLLECTION_REF).document().getId());
         member.setRole(0);
         member.setName(faceBookUser.getName());
         member.setPhone(faceBookUser.getPhone());

@@ -93,7 +93,7 @@ public class NextLetterDialog {
                 if (myTeam.getTeamimage() != null) {
                     // Team images are stored under images/team, keyed by the team's stored image
                     // name.
-                    StorageReference mStorageRef = Constant.STORAGE_REFERENCE.child("images/team").child(myTeam.getTeamimage());
+                    StorageReference mStorageRef = Constant.STORAGE_REFERENCE.child(Constant.TEAM_STORAGE_REF).child(myTeam.getTeamimage());
                     BaseActivity.getInstance().setImageUsingStorage(activity, ivPlayAntakshriTeam, mStorageRef);
                 } else {
                     ivPlayAntakshriTeam.setImageDrawable(activity.getDrawable(R.drawable.profile));

@@ -59,7 +59,7 @@ public class RoomOperation extends FirebaseCommanOperations implements RoomRepos
             WriteBatch batch = Constant.FIRESTORE_DATABASE.batch();
             batch.set(Constant.ROOM_COLLECTION_REF.document(room.getRoomid()), room);
             for (RoomTeam reference : teams) {
-                batch.set(Constant.ROOM_COLLECTION_REF.document(room.getRoomid()).collection("teaminroom").document(reference.getTeamid()), reference);
+                batch.set(Constant.ROOM_COLLECTION_REF.document(room.getRoomid()).collection(Constant.ROOM_TEAM_COLLECTION_REF).document(reference.getTeamid()), reference);
             }
             writeBatch(batch, callBack);
         }
@@ -69,7 +69,7 @@ public class RoomOperation extends FirebaseCommanOperations implements RoomRepos
     public void getRoomTeamMemberData(Room room, RoomTeam roomTeam, CallBack callBack) {
         // An empty room id reports onError(null) without reading. roomTeam must be non-null here.
         if (room != null && !room.getRoomid().equalsIgnoreCase("")) {
-            firestoreRead(Constant.FIRESTORE_DATABASE.collection("rooms").document(room.getRoomid()).collection("teaminroom").document(roomTeam.getTeamid()).collection("roomteammebers"), new CallBack() {
+            firestoreRead(Constant.ROOM_COLLECTION_REF.document(room.getRoomid()).collection(Constant.ROOM_TEAM_COLLECTION_REF).document(roomTeam.getTeamid()).collection(Constant.ROOM_TEAM_MEMBER_COLLECTION_REF), new CallBack() {
                 @Override
                 public void onSuccess(Object data) {
                     // Each member document maps to a RoomTeamMember. A team with no members gives
@@ -103,7 +103,7 @@ public class RoomOperation extends FirebaseCommanOperations implements RoomRepos
         if (room.getRoomid() != null && !"".equals(room.getRoomid())) {
             WriteBatch batch = Constant.FIRESTORE_DATABASE.batch();
             for (RoomTeamMember reference : playerInfoClasses) {
-                batch.set(Constant.ROOM_COLLECTION_REF.document(room.getRoomid()).collection("teaminroom").document(roomTeam.getTeamid()).collection("roomteammebers").document(reference.getFbid()), reference);
+                batch.set(Constant.ROOM_COLLECTION_REF.document(room.getRoomid()).collection(Constant.ROOM_TEAM_COLLECTION_REF).document(roomTeam.getTeamid()).collection(Constant.ROOM_TEAM_MEMBER_COLLECTION_REF).document(reference.getFbid()), reference);
             }
             writeBatch(batch, callBack);
         }
@@ -111,7 +111,7 @@ public class RoomOperation extends FirebaseCommanOperations implements RoomRepos
 
     @Override
     public void removeRoomTeamMember(Room room, RoomTeam roomTeam, RoomTeamMember member, CallBack callBack) {
-        fireStoreDelete(Constant.ROOM_COLLECTION_REF.document(room.getRoomid()).collection("teaminroom").document(roomTeam.getTeamid()).collection("roomteammebers").document(member.getFbid()), new CallBack() {
+        fireStoreDelete(Constant.ROOM_COLLECTION_REF.document(room.getRoomid()).collection(Constant.ROOM_TEAM_COLLECTION_REF).document(roomTeam.getTeamid()).collection(Constant.ROOM_TEAM_MEMBER_COLLECTION_REF).document(member.getFbid()), new CallBack() {
             @Override
             public void onSuccess(Object data) {
                 callBack.onSuccess(data);
@@ -126,7 +126,7 @@ public class RoomOperation extends FirebaseCommanOperations implements RoomRepos
 
     @Override
     public void deleteTeam(Room room, RoomTeam roomTeam, CallBack callBack) {
-        fireStoreDelete(Constant.FIRESTORE_DATABASE.collection("rooms").document(room.getRoomid()).collection("teaminroom").document(roomTeam.getTeamid()),new CallBack() {
+        fireStoreDelete(Constant.ROOM_COLLECTION_REF.document(room.getRoomid()).collection(Constant.ROOM_TEAM_COLLECTION_REF).document(roomTeam.getTeamid()),new CallBack() {
             @Override
             public void onSuccess(Object data) {
                 callBack.onSuccess(data);
@@ -141,7 +141,7 @@ public class RoomOperation extends FirebaseCommanOperations implements RoomRepos
 
     @Override
     public void deleteRoom(Room room, CallBack callBack) {
-        fireStoreDelete(Constant.FIRESTORE_DATABASE.collection("rooms").document(room.getRoomid()),new CallBack() {
+        fireStoreDelete(Constant.ROOM_COLLECTION_REF.document(room.getRoomid()),new CallBack() {
             @Override
             public void onSuccess(Object data) {
                 callBack.onSuccess(data);
@@ -164,7 +164,7 @@ public class RoomOperation extends FirebaseCommanOperations implements RoomRepos
     @Override
     public void joinRoom(RoomTeam roomTeam, String roomId, CallBack callBack) {
         WriteBatch batch = Constant.FIRESTORE_DATABASE.batch();
-        batch.set(Constant.ROOM_COLLECTION_REF.document(roomId).collection("teaminroom").document(roomTeam.getTeamid()), roomTeam);
+        batch.set(Constant.ROOM_COLLECTION_REF.document(roomId).collection(Constant.ROOM_TEAM_COLLECTION_REF).document(roomTeam.getTeamid()), roomTeam);
         writeBatch(batch, callBack);
     }
 
@@ -202,14 +202,14 @@ public class RoomOperation extends FirebaseCommanOperations implements RoomRepos
     @Override
     public void updateRoomTeamData(String roomId, RoomTeam roomTeamInfo, CallBack callBack) {
         WriteBatch batch = Constant.FIRESTORE_DATABASE.batch();
-        batch.set(Constant.ROOM_COLLECTION_REF.document(roomId).collection("teaminroom").document(roomTeamInfo.getTeamid()), roomTeamInfo);
+        batch.set(Constant.ROOM_COLLECTION_REF.document(roomId).collection(Constant.ROOM_TEAM_COLLECTION_REF).document(roomTeamInfo.getTeamid()), roomTeamInfo);
         writeBatch(batch, callBack);
     }
 
     @Override
     public void getRoomTeamData(String roomId, CallBack callBack) {
         if (roomId != null && !roomId.equalsIgnoreCase("")) {
-            firestoreRead(Constant.FIRESTORE_DATABASE.collection("rooms").document(roomId).collection("teaminroom"), new CallBack() {
+            firestoreRead(Constant.ROOM_COLLECTION_REF.document(roomId).collection(Constant.ROOM_TEAM_COLLECTION_REF), new CallBack() {
                 @Override
                 public void onSuccess(Object data) {
                     if (data != null) {
@@ -238,7 +238,7 @@ public class RoomOperation extends FirebaseCommanOperations implements RoomRepos
 
     @Override
     public void getRoomTeamDataListner(String roomId, CallBack callBack) {
-        Query query = Constant.ROOM_COLLECTION_REF.document(roomId).collection("teaminroom").whereEqualTo("roomid", roomId);
+        Query query = Constant.ROOM_COLLECTION_REF.document(roomId).collection(Constant.ROOM_TEAM_COLLECTION_REF).whereEqualTo("roomid", roomId);
         firestoreReadDataListner(activity, query,new CallBack() {
             @Override
             public void onSuccess(Object data) {
@@ -275,7 +275,7 @@ public class RoomOperation extends FirebaseCommanOperations implements RoomRepos
     @Override
     public void getRoomTeamWinnerData(String roomId, CallBack callBack) {
         if (roomId != null && !roomId.equalsIgnoreCase("")) {
-            firestoreRead(Constant.FIRESTORE_DATABASE.collection("rooms").document(roomId).collection("teamwinners"), new CallBack() {
+            firestoreRead(Constant.ROOM_COLLECTION_REF.document(roomId).collection(Constant.ROOM_TEAM_WINNER_COLLECTION_REF), new CallBack() {
                 @Override
                 public void onSuccess(Object data) {
                     if (data != null) {
@@ -358,7 +358,7 @@ public class RoomOperation extends FirebaseCommanOperations implements RoomRepos
         if(roomId != null && !TextUtils.isEmpty(roomId)) {
             Map<String, Object> map = new HashMap<>();
             map.put("start",isStart);
-            Constant.FIRESTORE_DATABASE.collection("rooms").document(roomId).set(map, SetOptions.merge())
+            Constant.ROOM_COLLECTION_REF.document(roomId).set(map, SetOptions.merge())
                     .addOnSuccessListener(done -> callBack.onSuccess(Constant.SUCCESS))
                     .addOnFailureListener(e -> callBack.onError(e));
         }
@@ -397,13 +397,13 @@ public class RoomOperation extends FirebaseCommanOperations implements RoomRepos
                     map.put("isTeamTap4", teamTap);
                     break;
             }
-            Constant.FIRESTORE_DATABASE.collection("rooms").document(roomId).set(map, SetOptions.merge());
+            Constant.ROOM_COLLECTION_REF.document(roomId).set(map, SetOptions.merge());
         }
     }
 
     @Override
     public void quitTeamFromRoom(String teamCode,String roomId) {
-        fireStoreDelete(Constant.ROOM_COLLECTION_REF.document(roomId).collection("teaminroom").document(teamCode), new CallBack() {
+        fireStoreDelete(Constant.ROOM_COLLECTION_REF.document(roomId).collection(Constant.ROOM_TEAM_COLLECTION_REF).document(teamCode), new CallBack() {
             @Override
             public void onError(Object error) {
 
@@ -419,7 +419,7 @@ public class RoomOperation extends FirebaseCommanOperations implements RoomRepos
     @Override
     public void resetRoomData(String roomId) {
         Map<String, Object> map = new Room().toMap();
-        Constant.FIRESTORE_DATABASE.collection("rooms").document(roomId).set(map, SetOptions.merge());
+        Constant.ROOM_COLLECTION_REF.document(roomId).set(map, SetOptions.merge());
     }
 
     @Override

@@ -27,7 +27,7 @@ public class SignUpLoginRepoImpl extends FirebaseCommanOperations implements Sig
 
     @Override
     public void checkAndRegisterUser(final FaceBookUser faceBookUser, final CallBack callBack) {
-        Query query = Constant.FIRESTORE_DATABASE.collection("users").whereEqualTo("phone", faceBookUser.getPhone());
+        Query query = Constant.USER_COLLECTION_REF.whereEqualTo("phone", faceBookUser.getPhone());
         firestoreRead(query, new CallBack() {
             @Override
             public void onSuccess(Object response) {
@@ -88,7 +88,7 @@ public class SignUpLoginRepoImpl extends FirebaseCommanOperations implements Sig
 
     @Override
     public void checkUserIsRegister(String phoneNumber, final CallBack callBack) {
-        Query query = Constant.FIRESTORE_DATABASE.collection("users").whereEqualTo("phone", phoneNumber);
+        Query query = Constant.USER_COLLECTION_REF.whereEqualTo("phone", phoneNumber);
         firestoreRead(query, new CallBack() {
             @Override
             public void onSuccess(Object response) {
@@ -124,7 +124,7 @@ public class SignUpLoginRepoImpl extends FirebaseCommanOperations implements Sig
      */
     @Override
     public void checkUserIsRegisterEmail(String email, final CallBack callBack) {
-        Query query = Constant.FIRESTORE_DATABASE.collection("users").whereEqualTo("email", email);
+        Query query = Constant.USER_COLLECTION_REF.whereEqualTo("email", email);
         firestoreRead(query, new CallBack() {
             @Override
             public void onSuccess(Object response) {
@@ -169,7 +169,7 @@ public class SignUpLoginRepoImpl extends FirebaseCommanOperations implements Sig
 
     @Override
     public void verifyOtp(String phoneNumber, String otp, final CallBack callBack) {
-        Query query = Constant.FIRESTORE_DATABASE.collection("users").whereEqualTo("phone", phoneNumber);
+        Query query = Constant.USER_COLLECTION_REF.whereEqualTo("phone", phoneNumber);
         firestoreRead(query, new CallBack() {
             @Override
             public void onSuccess(Object response) {

@@ -13,7 +13,7 @@ public class SmsCredentialImpl extends FirebaseCommanOperations implements
     @Override
     public void getCredentials(final CallBack callBack) {
 
-        DocumentReference docRef = Constant.SMS_CREDENTIAL_COLLECTION_REF.document("metadata");
+        DocumentReference docRef = Constant.SMS_CREDENTIAL_COLLECTION_REF.document(Constant.METADATA);
         readDocument(docRef, new CallBack() {
             @Override
             public void onSuccess(Object response) {

@@ -39,7 +39,7 @@ public class TeamOperation extends FirebaseCommanOperations implements
             DocumentReference teamBatch = Constant.TEAM_COLLECTION_REF.document(team.getTeamcode());
             batch.set(teamBatch, team);
             for (Member teamMember : members) {
-                DocumentReference documentReference = Constant.TEAM_COLLECTION_REF.document(team.getTeamcode()).collection("members").document(teamMember.getMemberid());
+                DocumentReference documentReference = Constant.TEAM_COLLECTION_REF.document(team.getTeamcode()).collection(Constant.MEMBER_COLLECTION_REF).document(teamMember.getMemberid());
                 batch.set(documentReference, teamMember);
             }
             writeBatch(batch, callBack);
@@ -54,7 +54,7 @@ public class TeamOperation extends FirebaseCommanOperations implements
 
         if (teamCode != null && !teamCode.isEmpty()) {
             WriteBatch batch = Constant.FIRESTORE_DATABASE.batch();
-            DocumentReference documentReference = Constant.TEAM_COLLECTION_REF.document(teamCode).collection("members").document(member.getMemberid());
+            DocumentReference documentReference = Constant.TEAM_COLLECTION_REF.document(teamCode).collection(Constant.MEMBER_COLLECTION_REF).document(member.getMemberid());
             batch.set(documentReference, member);
             batchWrite(batch, new CallBack() {
                 @Override
@@ -100,7 +100,7 @@ public class TeamOperation extends FirebaseCommanOperations implements
     public void getMembersDataJoined(String fbid, final CallBack callBack) {
 
         if (fbid != null && !fbid.equalsIgnoreCase("")) {
-            Query query = Constant.FIRESTORE_DATABASE.collection("members").whereEqualTo("fbid", fbid);
+            Query query = Constant.FIRESTORE_DATABASE.collection(Constant.MEMBER_COLLECTION_REF).whereEqualTo("fbid", fbid);
             firestoreRead(query, new CallBack() {
                 @Override
                 public void onSuccess(Object response) {
@@ -155,7 +155,7 @@ public class TeamOperation extends FirebaseCommanOperations implements
     public void getMyTeamMemberToStart(Activity activity, String teamCode, final CallBack callBack) {
 
 
-        Query query = Constant.TEAM_COLLECTION_REF.document(teamCode).collection("members").whereEqualTo("teamcode", teamCode);
+        Query query = Constant.TEAM_COLLECTION_REF.document(teamCode).collection(Constant.MEMBER_COLLECTION_REF).whereEqualTo("teamcode", teamCode);
         firestoreReadDataListner(activity, query, new CallBack() {
             @Override
             public void onSuccess(Object response) {
@@ -236,7 +236,7 @@ public class TeamOperation extends FirebaseCommanOperations implements
 
     @Override
     public void removeFromTeam(String memberId, final CallBack callBack) {
-        DocumentReference docRef = Constant.FIRESTORE_DATABASE.collection("members").document(memberId);
+        DocumentReference docRef = Constant.FIRESTORE_DATABASE.collection(Constant.MEMBER_COLLECTION_REF).document(memberId);
         fireStoreDelete(docRef, new CallBack() {
             @Override
             public void onSuccess(Object response) {
@@ -255,7 +255,7 @@ public class TeamOperation extends FirebaseCommanOperations implements
 
     @Override
     public void getTeamWasParticipate(String fbId, final CallBack callBack) {
-        Query query = Constant.FIRESTORE_DATABASE.collectionGroup("teamreference").whereEqualTo("teammerberid", fbId);
+        Query query = Constant.FIRESTORE_DATABASE.collectionGroup(Constant.TEAM_REFRENCE).whereEqualTo("teammerberid", fbId);
         firestoreRead(query, new CallBack() {
             @Override
             public void onSuccess(Object response) {
@@ -287,7 +287,7 @@ public class TeamOperation extends FirebaseCommanOperations implements
 
     @Override
     public void getTeamMembers(String teamCode, final CallBack callBack) {
-        Query query = Constant.TEAM_COLLECTION_REF.document(teamCode).collection("members").whereEqualTo("teamcode", teamCode);
+        Query query = Constant.TEAM_COLLECTION_REF.document(teamCode).collection(Constant.MEMBER_COLLECTION_REF).whereEqualTo("teamcode", teamCode);
         firestoreRead(query, new CallBack() {
             @Override
             public void onSuccess(Object response) {

@@ -28,13 +28,13 @@ import java.util.Date;
 public class Utility {
 
     /**
-     * JPEG at quality 100. Flag 0 is Base64.DEFAULT, which wraps the output with line breaks.
+     * JPEG at quality 100. Base64.DEFAULT wraps the output with line breaks.
      */
     public static String toBASE64(Bitmap img) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         img.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
         byte[] byteArray = byteArrayOutputStream.toByteArray();
-        return Base64.encodeToString(byteArray, 0);
+        return Base64.encodeToString(byteArray, Base64.DEFAULT);
     }
 
     /**
