@@ -639,9 +639,6 @@ public class CreateTeamActivity extends BaseActivity implements PlayAntakshriCal
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case MULTIPLE_PERMISSIONS: {
-                if (grantResults.length > 0) {
-                    int result = grantResults[0];
-                }
             }
         }
     }

@@ -950,7 +950,6 @@ public class RoomSingActivity  extends BaseActivity implements NextLetterCallbac
         if (teamArrayList.size()>1&&teamArrayList.get(1).getTeamid().matches(activeteamid)){
             ivTeam2.setVisibility(View.VISIBLE);
             clTap2.setBackground(getDrawable(R.drawable.button_rounded_half_low_orange));
-            room.isStart();
 
             if(room.getIsTapToStart()!=null&&room.getIsTapToStart()==0) {
                 txtTapToObjectTeam2.setText(getString(R.string.tap_to_start));
@@ -1004,7 +1003,6 @@ public class RoomSingActivity  extends BaseActivity implements NextLetterCallbac
         if (teamArrayList.size()>2&&teamArrayList.get(2).getTeamid().matches(activeteamid)) {
             ivTeam3.setVisibility(View.VISIBLE);
             clTap3.setBackground(getDrawable(R.drawable.button_rounded_half_low_orange));
-            room.isStart();
             if(room.getIsTapToStart()!=null&&room.getIsTapToStart()==0) {
                 txtTapToObjectTeam3.setText(getString(R.string.tap_to_start));
             }else if(room.getIsTapToStart()!=null&&room.getIsTapToStart()==1) {
@@ -1055,7 +1053,6 @@ public class RoomSingActivity  extends BaseActivity implements NextLetterCallbac
 
             ivTeam4.setVisibility(View.VISIBLE);
             clTap4.setBackground(getDrawable(R.drawable.button_rounded_half_low_orange));
-            room.isStart();
             if(room.getIsTapToStart()!=null&&room.getIsTapToStart()==0) {
                 txtTapToObjectTeam4.setText(getString(R.string.tap_to_start));
             }else if(room.getIsTapToStart()!=null&&room.getIsTapToStart()==1) {
@@ -1399,7 +1396,6 @@ public class RoomSingActivity  extends BaseActivity implements NextLetterCallbac
                 room.setActiveteamid(teamArrayList.get(currentIndex+1).getTeamid());
             }
         }
-        room.setActiveword(room.getActiveword());
         room.setIsTeamTap1(0);
         room.setIsTeamTap2(0);
         room.setIsTeamTap3(0);

@@ -544,9 +544,6 @@ public class SignUpActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
             case MULTIPLE_PERMISSIONS: {
-                if (grantResults.length > 0) {
-                    int PermissionIMEI = grantResults[0];
-                }
                 break;
             }
         }

@@ -18,14 +18,12 @@ import com.google.gson.Gson;
 public class SplashActivity extends BaseActivity {
     private SmsCredentialRepo smsCredentialRepo;
 
-    SplashActivity splashActivity;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_main);
         smsCredentialRepo = new SmsCredentialImpl();
-        splashActivity = this;
 
         final Boolean isUserLogin = getBooleanFromUserDefaults(Constants.USER_IS_LOGIN);
         if (getSmsCredential(Constant.SMS_CREDENTAL).equalsIgnoreCase("")) {
@@ -38,8 +36,6 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void run() {
                 if(isUserLogin){
-                    getStringFromUserDefaultss(Constants.FB_DETAILS,SplashActivity.this);
-                    ApplicationManager.getInstance();
                     ApplicationManager.faceBookUser = new Gson().fromJson(getStringFromUserDefaultss(Constants.FB_DETAILS, SplashActivity.this), FaceBookUser.class);
                     startActivity(new Intent(SplashActivity.this, DashboardActivity.class));
                     finish();

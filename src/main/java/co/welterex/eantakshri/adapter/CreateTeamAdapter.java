@@ -79,10 +79,10 @@ public class CreateTeamAdapter extends RecyclerView.Adapter<CreateTeamAdapter.Vi
 
         public ViewHolder(View view) {
             super(view);
-            ivUserItem = (ImageView) view.findViewById(R.id.ivUserItem);
-            txtItemUserName = (TextView) view.findViewById(R.id.txtItemUserName);
-            txtPlayerStatus=(TextView)view.findViewById(R.id.txtPlayerStatus);
-            clAddRemove = (ConstraintLayout) view.findViewById(R.id.clAddRemove);
+            ivUserItem = view.findViewById(R.id.ivUserItem);
+            txtItemUserName = view.findViewById(R.id.txtItemUserName);
+            txtPlayerStatus= view.findViewById(R.id.txtPlayerStatus);
+            clAddRemove = view.findViewById(R.id.clAddRemove);
         }
     }
 }

@@ -71,7 +71,7 @@ public class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.ViewHolder> 
 
         public ViewHolder(View view) {
             super(view);
-            txtEmoji = (TextView) view.findViewById(R.id.txtEmoji);
+            txtEmoji = view.findViewById(R.id.txtEmoji);
             txtEmoji.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -155,9 +155,9 @@ public class TeamAdapter extends RecyclerView.Adapter<TeamAdapter.ViewHolder> im
         public ViewHolder(View itemView) {
             super(itemView);
 
-            ivUserItem = (ImageView) itemView.findViewById(R.id.ivUserItem);
-            txtItemTeamName = (TextView) itemView.findViewById(R.id.txtItemTeamName);
-            txtItemTeamMembers = (TextView) itemView.findViewById(R.id.txtItemTeamMembers);
+            ivUserItem = itemView.findViewById(R.id.ivUserItem);
+            txtItemTeamName = itemView.findViewById(R.id.txtItemTeamName);
+            txtItemTeamMembers = itemView.findViewById(R.id.txtItemTeamMembers);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -20,7 +20,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import co.welterex.eantakshri.POJO.Room;
 import co.welterex.eantakshri.POJO.RoomTeam;
 import co.welterex.eantakshri.R;
 import co.welterex.eantakshri.dialogs.interfaces.PlayAntakshriCallbacks;
@@ -159,7 +158,6 @@ public class PlayAntakshriDialog {
             public void onSuccess(Object object) {
                 stopProgressDialog();
                 if (object != null) {
-                    Room room = (Room) object;
                     try {
                         playAntakshriCallbacks.getDataJoin(roomId);
                     } catch (Exception ex) {

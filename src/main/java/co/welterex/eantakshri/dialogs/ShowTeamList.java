@@ -48,7 +48,6 @@ public class ShowTeamList {
     RoomTeam roomTeam;
     Room room;
     public ShowTeamList(Activity activity, String tournamentcode) {
-        this.joinTeamCallbacks = joinTeamCallbacks;
         this.activity = activity;
         ViewGroup viewGroup = activity.findViewById(android.R.id.content);
         dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_show_team, viewGroup, false);

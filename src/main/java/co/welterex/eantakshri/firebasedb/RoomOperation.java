@@ -339,9 +339,6 @@ public class RoomOperation extends FirebaseCommanOperations implements RoomRepos
                 if (e != null) {
                     callBack.onError(e.getMessage());
                 }
-                if (snapshot != null) {
-                    boolean source = snapshot.getMetadata().hasPendingWrites();
-                }
                 if (snapshot != null && snapshot.exists()) {
                     callBack.onSuccess(snapshot.getData());
                 }

@@ -42,8 +42,6 @@ public class UserOperation {
 
 
     public void checkAddData(FaceBookUser faceBookUser) {
-        faceBookUser.toMap();
-
         firestoreDB.collection("users").whereEqualTo("email", faceBookUser.getEmail())
                 .get()
                 .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
