@@ -76,12 +76,12 @@ public class RoomOperation extends FirebaseCommanOperations implements RoomRepos
                     // an empty list, not null.
                     if (data != null) {
                         QuerySnapshot queryDocumentSnapshots = (QuerySnapshot) data;
-                        ArrayList<RoomTeamMember> playerInfoArrayList = new ArrayList<>();
+                        ArrayList<RoomTeamMember> roomTeamMembers = new ArrayList<>();
                         for (QueryDocumentSnapshot document : queryDocumentSnapshots) {
-                            RoomTeamMember playerInfoClass = document.toObject(RoomTeamMember.class);
-                            playerInfoArrayList.add(playerInfoClass);
+                            RoomTeamMember roomTeamMember = document.toObject(RoomTeamMember.class);
+                            roomTeamMembers.add(roomTeamMember);
                         }
-                        callBack.onSuccess(playerInfoArrayList);
+                        callBack.onSuccess(roomTeamMembers);
                     } else {
                         callBack.onSuccess(null);
                     }
@@ -99,10 +99,10 @@ public class RoomOperation extends FirebaseCommanOperations implements RoomRepos
     }
 
     @Override
-    public void addRoomTeamMember(Room room, RoomTeam roomTeam, ArrayList<RoomTeamMember> playerInfoClasses, CallBack callBack) {
+    public void addRoomTeamMember(Room room, RoomTeam roomTeam, ArrayList<RoomTeamMember> roomTeamMembers, CallBack callBack) {
         if (room.getRoomid() != null && !"".equals(room.getRoomid())) {
             WriteBatch batch = Constant.FIRESTORE_DATABASE.batch();
-            for (RoomTeamMember reference : playerInfoClasses) {
+            for (RoomTeamMember reference : roomTeamMembers) {
                 batch.set(Constant.ROOM_COLLECTION_REF.document(room.getRoomid()).collection(Constant.ROOM_TEAM_COLLECTION_REF).document(roomTeam.getTeamid()).collection(Constant.ROOM_TEAM_MEMBER_COLLECTION_REF).document(reference.getFbid()), reference);
             }
             writeBatch(batch, callBack);
@@ -155,8 +155,8 @@ public class RoomOperation extends FirebaseCommanOperations implements RoomRepos
     }
 
     @Override
-    public void updateRoom(Room roomInfoClass, CallBack callBack) {
-        Constant.ROOM_COLLECTION_REF.document(roomInfoClass.getRoomid()).set(roomInfoClass)
+    public void updateRoom(Room room, CallBack callBack) {
+        Constant.ROOM_COLLECTION_REF.document(room.getRoomid()).set(room)
                 .addOnSuccessListener(done -> callBack.onSuccess(Constant.SUCCESS))
                 .addOnFailureListener(e -> callBack.onError(e));
     }
@@ -184,8 +184,8 @@ public class RoomOperation extends FirebaseCommanOperations implements RoomRepos
             public void onSuccess(Object data) {
                 if (data != null) {
                     DocumentSnapshot documentSnapshot = (DocumentSnapshot) data;
-                    Room roomInfoClass = documentSnapshot.toObject(Room.class);
-                    callBack.onSuccess(roomInfoClass);
+                    Room room = documentSnapshot.toObject(Room.class);
+                    callBack.onSuccess(room);
                 } else {
                     callBack.onSuccess(null);
                 }
@@ -200,9 +200,9 @@ public class RoomOperation extends FirebaseCommanOperations implements RoomRepos
     }
 
     @Override
-    public void updateRoomTeamData(String roomId, RoomTeam roomTeamInfo, CallBack callBack) {
+    public void updateRoomTeamData(String roomId, RoomTeam roomTeam, CallBack callBack) {
         WriteBatch batch = Constant.FIRESTORE_DATABASE.batch();
-        batch.set(Constant.ROOM_COLLECTION_REF.document(roomId).collection(Constant.ROOM_TEAM_COLLECTION_REF).document(roomTeamInfo.getTeamid()), roomTeamInfo);
+        batch.set(Constant.ROOM_COLLECTION_REF.document(roomId).collection(Constant.ROOM_TEAM_COLLECTION_REF).document(roomTeam.getTeamid()), roomTeam);
         writeBatch(batch, callBack);
     }
 
@@ -214,12 +214,12 @@ public class RoomOperation extends FirebaseCommanOperations implements RoomRepos
                 public void onSuccess(Object data) {
                     if (data != null) {
                         QuerySnapshot queryDocumentSnapshots = (QuerySnapshot) data;
-                        ArrayList<RoomTeam> teamInfoClasses = new ArrayList<>();
+                        ArrayList<RoomTeam> roomTeams = new ArrayList<>();
                         for (QueryDocumentSnapshot document : queryDocumentSnapshots) {
-                            RoomTeam teamInfoClass = document.toObject(RoomTeam.class);
-                            teamInfoClasses.add(teamInfoClass);
+                            RoomTeam roomTeam = document.toObject(RoomTeam.class);
+                            roomTeams.add(roomTeam);
                         }
-                        callBack.onSuccess(teamInfoClasses);
+                        callBack.onSuccess(roomTeams);
                     } else {
                         callBack.onSuccess(null);
                     }
@@ -244,12 +244,12 @@ public class RoomOperation extends FirebaseCommanOperations implements RoomRepos
             public void onSuccess(Object data) {
                 if (data != null) {
                     QuerySnapshot queryDocumentSnapshots = (QuerySnapshot) data;
-                        ArrayList<RoomTeam> teamInfoClasses = new ArrayList<>();
+                        ArrayList<RoomTeam> roomTeams = new ArrayList<>();
                         for (DocumentChange change : queryDocumentSnapshots.getDocumentChanges()) {
-                            RoomTeam newInfo = change.getDocument().toObject(RoomTeam.class);
+                            RoomTeam roomTeam = change.getDocument().toObject(RoomTeam.class);
                             switch (change.getType()) {
                                 case ADDED:
-                                    teamInfoClasses.add(newInfo);
+                                    roomTeams.add(roomTeam);
                                     break;
                                 case MODIFIED:
                                     break;
@@ -257,7 +257,7 @@ public class RoomOperation extends FirebaseCommanOperations implements RoomRepos
                                     break;
                             }
                         }
-                        callBack.onSuccess(teamInfoClasses);
+                        callBack.onSuccess(roomTeams);
                 } else {
                     callBack.onSuccess(null);
                 }
@@ -303,7 +303,7 @@ public class RoomOperation extends FirebaseCommanOperations implements RoomRepos
     }
 
     @Override
-    public void updateRoomTeamWinnerData(String roomId, RoomTeamWinner roomTeamWinnerInfo, CallBack callBack) {
+    public void updateRoomTeamWinnerData(String roomId, RoomTeamWinner roomTeamWinner, CallBack callBack) {
 
     }
 

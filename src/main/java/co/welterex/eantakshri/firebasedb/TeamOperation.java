@@ -36,8 +36,8 @@ public class TeamOperation extends FirebaseCommanOperations implements
 
         if (team.getTeamcode() != null && !team.getTeamcode().isEmpty()) {
             WriteBatch batch = Constant.FIRESTORE_DATABASE.batch();
-            DocumentReference teamBatch = Constant.TEAM_COLLECTION_REF.document(team.getTeamcode());
-            batch.set(teamBatch, team);
+            DocumentReference teamDocument = Constant.TEAM_COLLECTION_REF.document(team.getTeamcode());
+            batch.set(teamDocument, team);
             for (Member teamMember : members) {
                 DocumentReference documentReference = Constant.TEAM_COLLECTION_REF.document(team.getTeamcode()).collection(Constant.MEMBER_COLLECTION_REF).document(teamMember.getMemberid());
                 batch.set(documentReference, teamMember);
